@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (not available here): events of a full-screen ad.
+package com.google.android.gms.ads;
+
+public class FullScreenContentCallback {
+	public void onAdShowedFullScreenContent() {
+	}
+
+	public void onAdDismissedFullScreenContent() {
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google's consent SDK (UMP, not available here): the consent state of the app.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentInformation {
+	int getConsentStatus();
+
+	void reset();
+
+	void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+			OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+
+	interface ConsentStatus {
+		int UNKNOWN = 0;
+		int NOT_REQUIRED = 1;
+		int REQUIRED = 2;
+		int OBTAINED = 3;
+	}
+
+	interface OnConsentInfoUpdateSuccessListener {
+		void onConsentInfoUpdateSuccess();
+	}
+
+	interface OnConsentInfoUpdateFailureListener {
+		void onConsentInfoUpdateFailure(FormError formError);
+	}
+}
