@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Duration picker for the violet session, in the pattern of RedSpaceTimer. Like its colour
- * siblings, Act_Violet_Space sizes its shutdown from EthereaTimer.minutesEtherea, not from this field.
+ * Duration picker for the violet session, in the pattern of RedSpaceTimer; Act_Violet_Space closes itself
+ * after minutesVioletSpace minutes. VisionQuestTimer is the same screen for VisionQuest.
  */
 public class VioletSpaceTimer extends Activity {
 
@@ -44,7 +44,7 @@ public class VioletSpaceTimer extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_violet_space_timer);
+        setContentView(layout());
 
         Splash.isOnSplash = 0;
 
@@ -98,7 +98,7 @@ public class VioletSpaceTimer extends Activity {
                 sp.play(soundIDclick, (float) 0.3, (float) 0.3, 0, 0, 1);
                 networkInfo = ConnectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
-                    minutesVioletSpace = v == btn15 ? 15 : v == btn30 ? 30 : 60;
+                    setMinutes(v == btn15 ? 15 : v == btn30 ? 30 : 60);
                     // MULTIPLY with red marks the chosen button; white leaves the others as drawn.
                     btn15.setColorFilter(v == btn15 ? Color.RED : Color.WHITE, Mode.MULTIPLY);
                     btn30.setColorFilter(v == btn30 ? Color.RED : Color.WHITE, Mode.MULTIPLY);
@@ -118,7 +118,7 @@ public class VioletSpaceTimer extends Activity {
                 sp.play(soundIDclick, (float) 0.3, (float) 0.3, 0, 0, 1);
                 networkInfo = ConnectionManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
-                    Intent intent = new Intent(getApplicationContext(), Act_Violet_Space.class);
+                    Intent intent = new Intent(getApplicationContext(), player());
                     startActivity(intent);
                 } else {
                     Toast.makeText(VioletSpaceTimer.this, "Connect To Internet !", Toast.LENGTH_LONG).show();
@@ -138,7 +138,19 @@ public class VioletSpaceTimer extends Activity {
 
     @Override
     protected void onDestroy() {
-        minutesVioletSpace = 1000;
+        setMinutes(1000);
         super.onDestroy();
+    }
+
+    protected int layout() {
+        return R.layout.activity_violet_space_timer;
+    }
+
+    protected Class<?> player() {
+        return Act_Violet_Space.class;
+    }
+
+    protected void setMinutes(int minutes) {
+        minutesVioletSpace = minutes;
     }
 }
