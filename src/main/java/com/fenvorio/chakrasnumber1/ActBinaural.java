@@ -321,6 +321,8 @@ public class ActBinaural extends ComponentActivity {
                 ReMP();
                 ReleaseBinaural();
                 RelMP_Om();
+                // The static timer would otherwise release the players of a later session.
+                if(startedTimer==1) { myTimer.cancel(); }
                 dialog.cancel();
                 // The ad is requested before finish(), while this activity is still available to
                 // host it.

@@ -217,6 +217,10 @@ public class ActionNewMeditations extends ComponentActivity {
                 // exoPlayer is static and is released here, in the timer's onFinish, and nowhere
                 // else in this class.
                 exoPlayer.release(); //exoplayer
+                // The static timer would otherwise end a later session.
+                if (startedTimer == 1) {
+                    myTimer.cancel();
+                }
 
                 backToMainActivity = 1;
                 dialog.cancel();

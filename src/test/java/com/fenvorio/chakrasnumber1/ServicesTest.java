@@ -22,6 +22,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,7 @@ public class ServicesTest extends AppTest {
 	 */
 	@Test
 	public void appOpenAdOnlyOffTheSplash() throws Exception {
+		ShadowChoreographer.setPaused(false);
 		AdStandIn.fill = true;
 		idle();
 		Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
