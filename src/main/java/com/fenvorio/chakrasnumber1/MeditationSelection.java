@@ -2045,7 +2045,7 @@ public class MeditationSelection extends ComponentActivity
             public void onClick(View v) {
                 sp.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
                 // Solfeggio items use album numbers 24 to 30, which the purchaseDialog cover
-                // mapping covers. Their locked branch starts no purchase.
+                // mapping covers. Their locked branch starts the purchase, as for the other items.
                 albumNum = 24;
                 if(sPrefPurchased.getInt("396_id",0)==0)
                 {
@@ -2056,7 +2056,7 @@ public class MeditationSelection extends ComponentActivity
                     freeTrial396 = freeTrial3961;
                 }else {
                     if(unlocked396 == 0) {
-
+                        launchPurchaseForAlbum(24);
                     }
                     if(unlocked396 == 1) {
                         Intent intent = new Intent(getApplicationContext(), F396Timer.class);
@@ -2082,7 +2082,7 @@ public class MeditationSelection extends ComponentActivity
                     freeTrial417 = freeTrial4171;
                 }else {
                     if(unlocked417 == 0) {
-
+                        launchPurchaseForAlbum(25);
                     }
                     if(unlocked417 == 1) {
                         Intent intent = new Intent(getApplicationContext(), F417Timer.class);
@@ -2108,7 +2108,7 @@ public class MeditationSelection extends ComponentActivity
                     freeTrial528 = freeTrial5281;
                 }else {
                     if(unlocked528 == 0) {
-
+                        launchPurchaseForAlbum(26);
                     }
                     if(unlocked528 == 1) {
                         Intent intent = new Intent(getApplicationContext(), F528Timer.class);
@@ -2134,7 +2134,7 @@ public class MeditationSelection extends ComponentActivity
                     freeTrial639 = freeTrial6391;
                 }else {
                     if(unlocked639 == 0) {
-
+                        launchPurchaseForAlbum(27);
                     }
                     if(unlocked639 == 1) {
                         Intent intent = new Intent(getApplicationContext(), F639Timer.class);
@@ -2160,7 +2160,7 @@ public class MeditationSelection extends ComponentActivity
                     freeTrial741 = freeTrial7411;
                 }else {
                     if(unlocked741 == 0) {
-
+                        launchPurchaseForAlbum(28);
                     }
                     if(unlocked741 == 1) {
                         Intent intent = new Intent(getApplicationContext(), F741Timer.class);
@@ -2185,7 +2185,7 @@ public class MeditationSelection extends ComponentActivity
                     freeTrial852 = freeTrial8521;
                 }else {
                     if(unlocked852 == 0) {
-
+                        launchPurchaseForAlbum(29);
                     }
                     if(unlocked852 == 1) {
                         Intent intent = new Intent(getApplicationContext(), F852Timer.class);
@@ -2211,7 +2211,7 @@ public class MeditationSelection extends ComponentActivity
                     freeTrial963 = freeTrial9631;
                 }else  {
                     if(unlocked963 == 0) {
-
+                        launchPurchaseForAlbum(30);
                     }
                     if(unlocked963 == 1) {
                         Intent intent = new Intent(getApplicationContext(), F963Timer.class);

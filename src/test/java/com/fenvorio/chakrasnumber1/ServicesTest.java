@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdStandIn;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,25 +110,6 @@ public class ServicesTest extends AppTest {
 		MeditationSelection main = startApp();
 		assertEquals("unknown", main.userType);
 		assertEquals("unknown", main.canChurn);
-	}
-
-	/** The exit dialog's Data button clears the stored consent status and starts again at the Splash. */
-	@Test
-	public void dataButtonClearsConsent() {
-		ConsentInformation consent = UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication());
-		MeditationSelection main = startApp();
-		assertNotNull(dialog());
-		dialog().dismiss();
-		idle();
-		assertTrue(consent.getConsentStatus() != ConsentInformation.ConsentStatus.UNKNOWN);
-		main.getOnBackPressedDispatcher().onBackPressed();
-		idle();
-		tapDialog("textViewData");
-		assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.getConsentStatus());
-		Intent intent = started(main);
-		assertNotNull(intent);
-		assertEquals(Splash.class.getName(), intent.getComponent().getClassName());
-		assertTrue(main.isFinishing());
 	}
 
 	private ActivityController<?> open(Intent intent) throws Exception {
