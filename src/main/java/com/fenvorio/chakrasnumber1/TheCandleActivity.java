@@ -2,18 +2,37 @@ package com.fenvorio.chakrasnumber1;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds the fields that track playback, sound toggles, ad state, timers and the
@@ -222,4 +241,246 @@ public class TheCandleActivity extends ComponentActivity {
     public NetworkInfo networkInfo;
 
     public int adOnDisplay1 = 0;
+
+    private InterstitialAd advertisement;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_the_candle);
+        Splash.isOnSplash = 1;
+        sPrefPurchased = PreferenceManager.getDefaultSharedPreferences(this);
+        sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        soundClick2 = sp.load(this, R.raw.knop, 1);
+
+        // advertisement stays null until a load succeeds; Exit shows it only then.
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override public void onAdLoaded(InterstitialAd interstitialAd) {
+                advertisement = interstitialAd;
+                advertisement.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override public void onAdDismissedFullScreenContent() { Splash.isOnSplash = 0; }
+                    @Override public void onAdShowedFullScreenContent() { Splash.isOnSplash = 1; } });
+            }
+            @Override public void onAdFailedToLoad(LoadAdError loadAdError) { advertisement = null; }
+        });
+
+        exoPlayerViewVideo = findViewById(R.id.exo_player_video);
+        exoPlayerView = findViewById(R.id.exo_player_view);
+        blackScreen = findViewById(R.id.imageViewBlackScreen);
+        ivShablon = findViewById(R.id.imageViewShablon);
+        ivShab = findViewById(R.id.imageViewShab);
+        ivCandles = findViewById(R.id.imageViewCandles);
+        ivFireplaces = findViewById(R.id.imageViewFireplaces);
+        ivMusic = findViewById(R.id.imageViewMusic);
+        knopka_schotchik = findViewById(R.id.imageViewSchotchik);
+        djunglii = findViewById(R.id.imageViewDjungli);
+        dojdd = findViewById(R.id.imageViewDojd);
+        moree = findViewById(R.id.imageViewMore);
+        less = findViewById(R.id.imageViewLes);
+        ogonn = findViewById(R.id.imageViewOgon);
+        rekaa = findViewById(R.id.imageViewReka);
+
+        // The candle video loops in exoPlayerVideo; the music streams are only heard, through exoPlayer.
+        exoPlayerVideo = new ExoPlayer.Builder(this).build();
+        exoPlayerViewVideo.setPlayer(exoPlayerVideo);
+        exoPlayerVideo.setRepeatMode(Player.REPEAT_MODE_ONE);
+        playVideo(videoURLCandle1);
+        exoPlayer = new ExoPlayer.Builder(this).build();
+        exoPlayerView.setPlayer(exoPlayer);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+        mPlayer2 = new MediaPlayer();
+
+        // The black screen covers the start of the video; when it lifts, the buttons fade in.
+        // A tap on the screen (ivShablon) then hides or shows them.
+        buttonsIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
+        buttonsOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+        schotchikBlackScreen = new CountDownTimer((long) schotchikBlackScreenDelay, 100) {
+            @Override public void onTick(long millisUntilFinished) { }
+            @Override public void onFinish() { blackScreen.setVisibility(View.GONE); showButtons(1); } };
+        schotchikBlackScreen.start();
+        ivShablon.setOnClickListener(v -> showButtons(1 - showbtns));
+
+        dialogCandles = makeDialog(R.layout.candles_dialog);
+        dialogFireplaces = makeDialog(R.layout.fireplaces_dialog);
+        dialogMusic = makeDialog(R.layout.music_dialog);
+        final Dialog dialogSchotchik = makeDialog(R.layout.d_schotchik);
+        ivCandles.setOnClickListener(v -> open(dialogCandles));
+        ivFireplaces.setOnClickListener(v -> open(dialogFireplaces));
+        ivMusic.setOnClickListener(v -> open(dialogMusic));
+        knopka_schotchik.setOnClickListener(v -> open(dialogSchotchik));
+        choice(dialogCandles, R.id.imageViewCan1, () -> playVideo(videoURLCandle1));
+        choice(dialogCandles, R.id.imageViewCan2, () -> playVideo(videoURLCandle2));
+        choice(dialogCandles, R.id.imageViewCan3, () -> playVideo(videoURLCandle3));
+        choice(dialogCandles, R.id.imageViewCan4, () -> playVideo(videoURLCandle4));
+        choice(dialogCandles, R.id.imageViewCan6, () -> playVideo(videoURLCandle5));
+        choice(dialogFireplaces, R.id.imageViewKamin1, () -> playVideo(videoURLFire));
+        choice(dialogSchotchik, R.id.imageView20, () -> startSchotchik(20));
+        choice(dialogSchotchik, R.id.imageView40, () -> startSchotchik(40));
+        choice(dialogSchotchik, R.id.imageView60, () -> startSchotchik(60));
+        choice(dialogSchotchik, R.id.imageView90, () -> startSchotchik(90));
+
+        // One nature sound at a time in mPlayer2; a second tap on the playing one stops it.
+        djunglii.setOnClickListener(v -> zvukOnOf1 = nature(djunglii, zvukOnOf1, R.raw.m_seaguls));
+        dojdd.setOnClickListener(v -> zvukOnOf2 = nature(dojdd, zvukOnOf2, R.raw.dojd2me));
+        moree.setOnClickListener(v -> zvukOnOf3 = nature(moree, zvukOnOf3, R.raw.s_ea));
+        less.setOnClickListener(v -> zvukOnOf4 = nature(less, zvukOnOf4, R.raw.j_ungle));
+        ogonn.setOnClickListener(v -> zvukOnOf5 = nature(ogonn, zvukOnOf5, R.raw.m_campfire2));
+        rekaa.setOnClickListener(v -> zvukOnOf6 = nature(rekaa, zvukOnOf6, R.raw.m_river));
+
+        // One music stream at a time in exoPlayer; a second tap on the playing one stops it.
+        dialogMusic.findViewById(R.id.imageChakrasMusic).setOnClickListener(v -> zvukOnOfChakrasMusic = music(zvukOnOfChakrasMusic, videoURLChakrasMusic));
+        dialogMusic.findViewById(R.id.imageChakrasSinging).setOnClickListener(v -> zvukOnOfChakrasSinging = music(zvukOnOfChakrasSinging, videoURLChakrasSinging));
+        dialogMusic.findViewById(R.id.imageChakrasOmMeditation).setOnClickListener(v -> zvukOnOfChakrasOmMeditation = music(zvukOnOfChakrasOmMeditation, videoURLChakrasOmMeditation));
+        dialogMusic.findViewById(R.id.imageMantraOmMeditation).setOnClickListener(v -> zvukOnOfMantraOmMeditation = music(zvukOnOfMantraOmMeditation, videoURLOmMantraMeditation));
+        dialogMusic.findViewById(R.id.imageConcentrationAndInspiration).setOnClickListener(v -> zvukOnOfConcentrationAndInspiration = music(zvukOnOfConcentrationAndInspiration, videoURLConcentrationAndInspiration));
+        dialogMusic.findViewById(R.id.imageNightRelaxation).setOnClickListener(v -> zvukOnOfNightRelaxation = music(zvukOnOfNightRelaxation, videoURLNightRelaxation));
+        dialogMusic.findViewById(R.id.imageMindfulnessEtherial).setOnClickListener(v -> zvukOnOfMindfulnessEthereal = music(zvukOnOfMindfulnessEthereal, videoURLMindfulnessEthereal));
+        dialogMusic.findViewById(R.id.imageAstralConnectionMeditation).setOnClickListener(v -> zvukOnOfAstralConnection = music(zvukOnOfAstralConnection, videoURLAstralConnection));
+        dialogMusic.findViewById(R.id.imageLightBreathing).setOnClickListener(v -> zvukOnOfLightBreathing = music(zvukOnOfLightBreathing, videoURLLightBreathing));
+        dialogMusic.findViewById(R.id.imageSingingBowlsHealing).setOnClickListener(v -> zvukOnOfSingingBowlsHealing = music(zvukOnOfSingingBowlsHealing, videoURLSingingBowlsHealing));
+        dialogMusic.findViewById(R.id.imageSleepWithMusic).setOnClickListener(v -> zvukOnOfSleepWhithMusic = music(zvukOnOfSleepWhithMusic, videoURLSleepWithMusic));
+        dialogMusic.findViewById(R.id.imageLovingAngelRelaxation).setOnClickListener(v -> zvukOnOfLovingAngel = music(zvukOnOfLovingAngel, videoURLLovingAngelRelaxation));
+        dialogMusic.findViewById(R.id.imageDeepMeditation).setOnClickListener(v -> zvukOnOfDeepMeditation = music(zvukOnOfDeepMeditation, videoURLDeepMeditation));
+        dialogMusic.findViewById(R.id.imageBlissfulMeditation).setOnClickListener(v -> zvukOnOfBlissfulMeditation = music(zvukOnOfBlissfulMeditation, videoURLBlissfulMeditation));
+        dialogMusic.findViewById(R.id.imageCelestialFantasy).setOnClickListener(v -> zvukOnOfCelestialFantasy = music(zvukOnOfCelestialFantasy, videoURLCelestialFantasy));
+        dialogMusic.findViewById(R.id.imageHealingLight).setOnClickListener(v -> zvukOnOfHealingLight = music(zvukOnOfHealingLight, videoURLHealingLight));
+        dialogMusic.findViewById(R.id.imageMeditativeState).setOnClickListener(v -> zvukOnOfMeditativeState = music(zvukOnOfMeditativeState, videoURLMeditativeState));
+        dialogMusic.findViewById(R.id.imageOceanDreams).setOnClickListener(v -> zvukOnOfOceanDreams = music(zvukOnOfOceanDreams, videoURLOceanDreams));
+        dialogMusic.findViewById(R.id.imageTibetMeditation).setOnClickListener(v -> zvukOnOfTibetMeditation = music(zvukOnOfTibetMeditation, videoURLTibetMeditation));
+        dialogMusic.findViewById(R.id.imageRedSpace).setOnClickListener(v -> zvukOnOfRedSpace = music(zvukOnOfRedSpace, videoURLRedSpace));
+        dialogMusic.findViewById(R.id.imageOrangeSpace).setOnClickListener(v -> zvukOnOfOrangeSpace = music(zvukOnOfOrangeSpace, videoURLOrangeSpace));
+        dialogMusic.findViewById(R.id.imageYellowSpace).setOnClickListener(v -> zvukOnOfYellowSpace = music(zvukOnOfYellowSpace, videoURLYellowSpace));
+        dialogMusic.findViewById(R.id.imageGreenSpace).setOnClickListener(v -> zvukOnOfGreenSpace = music(zvukOnOfGreenSpace, videoURLGreenSpace));
+        dialogMusic.findViewById(R.id.imageBlueSpace).setOnClickListener(v -> zvukOnOfBlueSpace = music(zvukOnOfBlueSpace, videoURLBlueSpace));
+        dialogMusic.findViewById(R.id.imagePurpleSpace).setOnClickListener(v -> zvukOnOfPurpleSpaceg = music(zvukOnOfPurpleSpaceg, videoURLPurpleSpace));
+        dialogMusic.findViewById(R.id.imageVioletSpace).setOnClickListener(v -> zvukOnOfVioletSpace = music(zvukOnOfVioletSpace, videoURLVioletSpace));
+        dialogMusic.findViewById(R.id.imageSoothingTrainRide).setOnClickListener(v -> zvukOnOfSoothingTrainRide = music(zvukOnOfSoothingTrainRide, videoURLSoothingTrainRide));
+        dialogMusic.findViewById(R.id.imageSleepyTrain).setOnClickListener(v -> zvukOnOfSleepyTrainRide = music(zvukOnOfSleepyTrainRide, videoURLSleepyTrainRide));
+        dialogMusic.findViewById(R.id.imageSleepyRiver).setOnClickListener(v -> zvukOnOfSleepyRiver = music(zvukOnOfSleepyRiver, videoURLSleepyRiver));
+        dialogMusic.findViewById(R.id.imageSleepyOcean).setOnClickListener(v -> zvukOnOfSleepyOcean = music(zvukOnOfSleepyOcean, videoURLSleepyOcean));
+        dialogMusic.findViewById(R.id.imageLucidDreaming).setOnClickListener(v -> zvukOnOfLucidDreaming = music(zvukOnOfLucidDreaming, videoURLLucidDreaming));
+        dialogMusic.findViewById(R.id.imageDeepSleep).setOnClickListener(v -> zvukOnOfDeepSleep = music(zvukOnOfDeepSleep, videoURLDeepSleep));
+        dialogMusic.findViewById(R.id.imageDropExpectations).setOnClickListener(v -> zvukOnOfDropExpectations = music(zvukOnOfDropExpectations, videoURLDropExpectations));
+        dialogMusic.findViewById(R.id.imageLetGoBecomePresent).setOnClickListener(v -> zvukOnOfLetGo = music(zvukOnOfLetGo, videoURLLetGo));
+        dialogMusic.findViewById(R.id.imageSleepStoryInnerLove).setOnClickListener(v -> zvukOnOfSleepStoryInnerLove = music(zvukOnOfSleepStoryInnerLove, videoURLSleepStoryInnerLove));
+        dialogMusic.findViewById(R.id.imageFocusingToSleep).setOnClickListener(v -> zvukOnOfFocusingToSleep = music(zvukOnOfFocusingToSleep, videoURLFocusingToSleep));
+        dialogMusic.findViewById(R.id.imageStopMusic).setOnClickListener(v -> stopMusic());
+
+        // The two bars set the music (volume) and nature (volume2) levels, 0 to 1.
+        SeekBar.OnSeekBarChangeListener volumes = new SeekBar.OnSeekBarChangeListener() {
+            @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (seekBar.getId() == R.id.seekBarMusicVolume) { volume = progress / 100f; exoPlayer.setVolume(volume); }
+                else { volume2 = progress / 100f; try { mPlayer2.setVolume(volume2, volume2); } catch (IllegalStateException e) { } }
+            }
+            @Override public void onStartTrackingTouch(SeekBar seekBar) { }
+            @Override public void onStopTrackingTouch(SeekBar seekBar) { } };
+        ((SeekBar) dialogMusic.findViewById(R.id.seekBarMusicVolume)).setOnSeekBarChangeListener(volumes);
+        ((SeekBar) dialogMusic.findViewById(R.id.seekBarNatureVolume)).setOnSeekBarChangeListener(volumes);
+
+        // Exit dialog: only its two buttons close it.
+        dialog = makeDialog(R.layout.e);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.button_Exit).setOnClickListener(v -> {
+            sp.play(soundClick2, 0.3f, 0.3f, 0, 0, 1f);
+            release();
+            dialog.cancel();
+            displayInterstitial();
+            finish(); });
+        dialog.findViewById(R.id.button_Cancek).setOnClickListener(v -> dialog.cancel());
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override public void handleOnBackPressed() { dialog.show(); } });
+    }
+
+    public Dialog makeDialog(int layout) {
+        Dialog d = new Dialog(this);
+        d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(layout);
+        return d;
+    }
+
+    public void open(Dialog d) { sp.play(soundClick2, 0.3f, 0.3f, 0, 0, 1f); d.show(); }
+
+    /** A tap on the dialog's view closes the dialog and runs the choice. */
+    public void choice(final Dialog d, int id, final Runnable r) {
+        d.findViewById(id).setOnClickListener(v -> { sp.play(soundClick2, 0.3f, 0.3f, 0, 0, 1f); d.dismiss(); r.run(); });
+    }
+
+    public void playVideo(String url) {
+        exoPlayerVideo.setMediaItem(MediaItem.fromUri(Uri.parse(url)));
+        exoPlayerVideo.prepare();
+        exoPlayerVideo.setPlayWhenReady(true);
+    }
+
+    /** showbtns is 1 while the buttons show. */
+    public void showButtons(int show) {
+        showbtns = show;
+        for (ImageView b : new ImageView[]{ivShab, ivCandles, ivFireplaces, ivMusic, knopka_schotchik, djunglii, dojdd, moree, less, ogonn, rekaa}) {
+            b.startAnimation(show == 1 ? buttonsIn : buttonsOut);
+            b.setVisibility(show == 1 ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /** Stops the playing nature sound; if `on` was 0, starts `sound` and marks `btn`. Returns the new flag of `btn`. */
+    public int nature(ImageView btn, int on, int sound) {
+        ReMP2();
+        for (ImageView b : new ImageView[]{djunglii, dojdd, moree, less, ogonn, rekaa}) { b.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY); }
+        zvukOnOf1 = zvukOnOf2 = zvukOnOf3 = zvukOnOf4 = zvukOnOf5 = zvukOnOf6 = 0;
+        if (on == 1) { return 0; }
+        btn.setColorFilter(Color.YELLOW, PorterDuff.Mode.MULTIPLY);
+        mPlayer2 = MediaPlayer.create(this, sound);
+        mPlayer2.setVolume(volume2, volume2);
+        mPlayer2.setLooping(true);
+        mPlayer2.start();
+        return 1;
+    }
+
+    /** Stops the playing stream; if `on` was 0, plays `url`. Returns the new flag of that stream. */
+    public int music(int on, String url) {
+        stopMusic();
+        if (on == 1) { return 0; }
+        exoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(url)));
+        exoPlayer.prepare();
+        exoPlayer.setPlayWhenReady(true);
+        return 1;
+    }
+
+    public void stopMusic() {
+        exoPlayer.stop();
+        zvukOnOfChakrasMusic = zvukOnOfChakrasSinging = zvukOnOfChakrasOmMeditation = zvukOnOfMantraOmMeditation = zvukOnOfConcentrationAndInspiration
+                = zvukOnOfNightRelaxation = zvukOnOfMindfulnessEthereal = zvukOnOfAstralConnection = zvukOnOfLightBreathing = zvukOnOfSingingBowlsHealing
+                = zvukOnOfSleepWhithMusic = zvukOnOfLovingAngel = zvukOnOfDeepMeditation = zvukOnOfBlissfulMeditation = zvukOnOfCelestialFantasy
+                = zvukOnOfHealingLight = zvukOnOfMeditativeState = zvukOnOfOceanDreams = zvukOnOfTibetMeditation = zvukOnOfRedSpace = zvukOnOfOrangeSpace
+                = zvukOnOfYellowSpace = zvukOnOfGreenSpace = zvukOnOfBlueSpace = zvukOnOfPurpleSpaceg = zvukOnOfVioletSpace = zvukOnOfSoothingTrainRide
+                = zvukOnOfSleepyTrainRide = zvukOnOfSleepyRiver = zvukOnOfSleepyOcean = zvukOnOfLucidDreaming = zvukOnOfDeepSleep = zvukOnOfDropExpectations
+                = zvukOnOfLetGo = zvukOnOfSleepStoryInnerLove = zvukOnOfFocusingToSleep = 0;
+    }
+
+    /** The count-down ends the screen after the chosen minutes; a new choice replaces a running one. */
+    public void startSchotchik(int minutes) {
+        if (schotchikOn == 1) { schotchik.cancel(); }
+        schotchikSetTo = minutes * 60000;
+        schotchik = new CountDownTimer((long) schotchikSetTo, 1000) {
+            @Override public void onTick(long millisUntilFinished) { }
+            @Override public void onFinish() { release(); finish(); } };
+        schotchikOn = 1;
+        schotchik.start();
+        Toast.makeText(this, "Timer Started !", Toast.LENGTH_LONG).show();
+    }
+
+    /** Stops the timers and releases the video, music and nature players. */
+    public void release() {
+        if (schotchikOn == 1) { schotchik.cancel(); schotchikOn = 0; }
+        schotchikBlackScreen.cancel();
+        exoPlayer.release();
+        exoPlayerVideo.release();
+        ReMP2();
+    }
+
+    public static void ReMP2() { try { mPlayer2.stop(); mPlayer2.reset(); mPlayer2.release(); } catch (IllegalStateException e) { } }
+
+    public void displayInterstitial() {
+        // No ad when ads are removed, or when none has loaded.
+        if (sPrefPurchased.getInt("ads_free", 0) == 0 && advertisement != null) { advertisement.show(this); }
+    }
 }

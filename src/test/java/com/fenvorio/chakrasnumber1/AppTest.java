@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -35,8 +34,6 @@ public abstract class AppTest {
 		// Robolectric's MediaPlayer plays only sources it has been told about: every raw sound lasts a minute.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		AdStandIn.fill = false;
-		// Frames run only when the clock moves: idle() would never end on screens whose animations repeat.
-		ShadowChoreographer.setPaused(true);
 	}
 
 	/** A returning user (consent stored): the launcher's Splash opens the main list. */

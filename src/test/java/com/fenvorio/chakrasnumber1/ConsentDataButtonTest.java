@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -34,6 +35,8 @@ public class ConsentDataButtonTest extends AppTest {
 
 	@Test
 	public void dataButtonAsksAgainOnTheNextStart() throws Exception {
+		// Frames only as the clock moves: the selection screens animate without end.
+		ShadowChoreographer.setPaused(true);
 		MeditationSelection main = startApp();
 		Activity s = main;
 		if (tile != null) {

@@ -17,6 +17,7 @@ import androidx.media3.ui.PlayerView;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,9 @@ public abstract class GuidedBinauralSteps extends AppTest {
 
 	@Before
 	public void unpaid() {
+		// Vsync only when the clock moves: AppTest's idle() would otherwise never end on these
+		// screens, whose view animations repeat without end.
+		ShadowChoreographer.setPaused(true);
 		MeditationSelection.guidedPurchased = 0;
 		MeditationSelection.isRewarded = 0;
 	}

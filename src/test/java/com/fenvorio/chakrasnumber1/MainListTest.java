@@ -97,12 +97,14 @@ public class MainListTest extends AppTest {
 	MeditationSelection home(boolean ads) {
 		AdStandIn.fill = ads;
 		MeditationSelection ms = startApp();
+		idle(1); // the ads load
 		closeDialogs();
 		return ms;
 	}
 
+	/** Closes every dialog that shows, and those their closing brings (dismiss listeners run once the clock moves). */
 	void closeDialogs() {
-		for (boolean open = true; open; idle()) {
+		for (boolean open = true; open; idle(1)) {
 			open = false;
 			for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
 				if (d.isShowing()) {
@@ -264,8 +266,9 @@ public class MainListTest extends AppTest {
 		AdStandIn.fill = true;
 		for (int launch = 1; launch <= 10; launch++) {
 			MeditationSelection ms = startApp();
+			idle(1); // the rewarded ad loads
 			dialog().cancel(); // the buy-all offer; the rewarded offer follows
-			idle();
+			idle(1);
 			tapDialog("button_No");
 			boolean asks = launch == 4 || launch == 6;
 			assertEquals("rating dialog on launch " + launch, asks, dialog() != null);
@@ -345,17 +348,5 @@ public class MainListTest extends AppTest {
 		idle();
 		tapDialog("button_Exit");
 		assertTrue(ms.isFinishing());
-	}
-
-	@Test
-	public void exitDialogDataResetsConsentAndRestartsAtSplash() {
-		MeditationSelection ms = home(false);
-		ms.getOnBackPressedDispatcher().onBackPressed();
-		idle();
-		tapDialog("textViewData");
-		assertTrue(ms.isFinishing());
-		next(ms, Splash.class);
-		assertNotNull("the consent question is not asked again", dialog());
-		assertNotNull(dialog().findViewById(id("buttonYes")));
 	}
 }

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdStandIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +73,6 @@ public class ServicesTest extends AppTest {
 	 */
 	@Test
 	public void appOpenAdOnlyOffTheSplash() throws Exception {
-		ShadowChoreographer.setPaused(false);
 		AdStandIn.fill = true;
 		idle();
 		Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,

@@ -40,7 +40,8 @@ public class StartAndBreathingTest extends AppTest {
 
 	@Before
 	public void statics() {
-		// One frame per 100 ms step of the clock.
+		// One frame per 100 ms step of the clock: the players' view animations restart one another without end.
+		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(FRAME));
 		Breathing.val1 = "4"; Breathing.val2 = "7"; Breathing.val3 = "8"; Breathing.val4 = "0";
 		Breathing.cyclesNumber = 10;
