@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,8 +48,8 @@ public class StartApp {
 		for (String tap : System.getProperty("taps", "").split(",")) {
 			if (tap.isEmpty()) continue;
 			int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			View view = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
+			Dialog dialog = dialogOf(activity);
+			View view = dialog != null && dialog.findViewById(id) != null
 					? dialog.findViewById(id) : activity.findViewById(id);
 			view.performClick();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -61,14 +63,23 @@ public class StartApp {
 		}
 	}
 
+	/** The dialog shown last, if it still shows on this activity. */
+	static Dialog dialogOf(Activity activity) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing()) return null;
+		Context c = d.getContext();
+		while (c instanceof ContextWrapper && c != activity) c = ((ContextWrapper) c).getBaseContext();
+		return c == activity ? d : null;
+	}
+
 	static void shoot(Activity activity, int n) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		root.draw(canvas);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialogOf(activity);
+		if (dialog != null) {
 			View d = dialog.getWindow().getDecorView();
 			canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
 			d.draw(canvas);
