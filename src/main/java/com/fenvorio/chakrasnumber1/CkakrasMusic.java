@@ -171,6 +171,9 @@ public class CkakrasMusic extends ComponentActivity {
 				ReMPAlpha();
 				RelMP_Om();
 				exoPlayer.release();
+				// Stops the stage chain; its last timer would otherwise release a later session's player.
+				schotchikSwitchChakra1.cancel(); schotchikSwitchChakra2.cancel(); schotchikSwitchChakra3.cancel(); schotchikSwitchChakra4.cancel();
+				schotchikSwitchChakra5.cancel(); schotchikSwitchChakra6.cancel(); schotchikSwitchChakra7.cancel();
 
 				// A static flag read elsewhere, set only on this explicit exit path.
 				backToMainActivity = 1;
