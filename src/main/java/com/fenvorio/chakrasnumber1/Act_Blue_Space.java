@@ -977,7 +977,7 @@ public class Act_Blue_Space extends ComponentActivity {
 
         }
 // SHUT DOWN TIMER -------------------------------------------------
-        shutDownTimer = new CountDownTimer(60000L * EthereaTimer.minutesEtherea, 1000) {
+        shutDownTimer = new CountDownTimer(60000L * BlueSpaceTimer.minutesBlueSpace, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1001,7 +1001,7 @@ public class Act_Blue_Space extends ComponentActivity {
 
             }
         };
-        // Starts the session timer. Its length is 60000L * EthereaTimer.minutesEtherea ms,
+        // Starts the session timer. Its length is 60000L * BlueSpaceTimer.minutesBlueSpace ms,
         // computed in long so a large minute count cannot overflow int; for example, 20 minutes
         // gives 1,200,000 ms. With zero or negative minutes, CountDownTimer calls onFinish inside
         // start(), so the activity releases its players and finishes while onCreate is still

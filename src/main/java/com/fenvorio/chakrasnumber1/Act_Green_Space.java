@@ -41,7 +41,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * This screen plays a looping video with optional looping Om, alpha and nature audio layers. It
- * runs endless glow animations and closes itself when the Etherea timer runs out.
+ * runs endless glow animations and closes itself when the time chosen on GreenSpaceTimer
+ * runs out.
  */
 public class Act_Green_Space extends ComponentActivity {
     PlayerView exoPlayerView;
@@ -876,9 +877,9 @@ public class Act_Green_Space extends ComponentActivity {
 
         // The L suffix makes the multiplication long. In int arithmetic, 60000 * 35792 is
         // 2,147,520,000, which is past Integer.MAX_VALUE (2,147,483,647) and would wrap. For a
-        // 15-minute setting the timer runs 900,000 ms. If minutesEtherea is 0 or less, onFinish
+        // 15-minute setting the timer runs 900,000 ms. If minutesGreenSpace is 0 or less, onFinish
         // runs right after start().
-        shutDownTimer = new CountDownTimer(60000L * EthereaTimer.minutesEtherea, 1000) {
+        shutDownTimer = new CountDownTimer(60000L * GreenSpaceTimer.minutesGreenSpace, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

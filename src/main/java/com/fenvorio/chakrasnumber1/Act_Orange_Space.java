@@ -844,7 +844,7 @@ public class Act_Orange_Space extends ComponentActivity {
 
 		//--------------------------------------------------------------------
 	        
-	    shutDownTimer = new CountDownTimer(60000L * EthereaTimer.minutesEtherea, 1000) {
+	    shutDownTimer = new CountDownTimer(60000L * OrangeSpaceTimer.minutesOrangeSpace, 1000) {
 	        	
 	        public void onTick(long millisUntilFinished) {
 	        }

@@ -41,8 +41,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * This is a meditation screen. It loops a streamed video and lets the user toggle three looping
- * sounds. It closes itself after EthereaTimer.minutesEtherea minutes and, while a free trial is
- * on, offers a purchase after 45 seconds.
+ * sounds. It closes itself after PurpleSpaceTimer.minutesPurpleSpace minutes and, while a free
+ * trial is on, offers a purchase after 45 seconds.
  */
 public class Act_Purple_Space extends ComponentActivity {
 
@@ -936,7 +936,7 @@ public class Act_Purple_Space extends ComponentActivity {
 		// The L makes the product a long. In int arithmetic, more than 35791 minutes would pass
 		// 2^31 and wrap negative. For example, 20 minutes gives 1,200,000 ms. The one-second tick
 		// does nothing; only the end matters.
-		shutDownTimer = new CountDownTimer(60000L* EthereaTimer.minutesEtherea, 1000) {
+		shutDownTimer = new CountDownTimer(60000L* PurpleSpaceTimer.minutesPurpleSpace, 1000) {
 			public void onTick(long millisUntilFinished) {
 			}
 

@@ -898,10 +898,10 @@ public  class Act_Red_Space extends ComponentActivity {
             PurchaseDialogTimer.start();
             timerPurchaseOn = 1;
         }
-        // Session length is minutesEtherea minutes, e.g. 20 gives 60000 * 20 = 1,200,000 ms. The
+        // Session length is minutesRedSpace minutes, e.g. 20 gives 60000 * 20 = 1,200,000 ms. The
         // long literal keeps the product in long arithmetic, so large minute counts cannot wrap
         // around as a 32-bit int would.
-        shutDownTimer = new CountDownTimer(60000L * EthereaTimer.minutesEtherea, 1000) {
+        shutDownTimer = new CountDownTimer(60000L * RedSpaceTimer.minutesRedSpace, 1000) {
             @Override
             public void onTick(long l) {
             }

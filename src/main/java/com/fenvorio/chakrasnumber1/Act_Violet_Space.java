@@ -1,6 +1,5 @@
 package com.fenvorio.chakrasnumber1;
 
-import static com.fenvorio.chakrasnumber1.EthereaTimer.minutesEtherea;
 import static com.fenvorio.chakrasnumber1.MeditationSelection.*;
 
 import android.app.Dialog;
@@ -43,7 +42,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 /**
  * Session screen: a looping background video, four sound layers the user can toggle, endlessly
  * looping decorative animations and an exit confirmation on back. Free-trial sessions get a
- * purchase prompt after 45 seconds, and every session closes itself after minutesEtherea minutes.
+ * purchase prompt after 45 seconds, and every session closes itself after
+ * VioletSpaceTimer.minutesVioletSpace minutes.
  */
 public class Act_Violet_Space extends ComponentActivity {
 
@@ -677,7 +677,7 @@ public class Act_Violet_Space extends ComponentActivity {
         // The 60000L makes the product a long, so large minute counts cannot overflow int. For
         // example, 20 minutes gives 1,200,000 ms. In int arithmetic, 35,792 minutes would give
         // 2,147,520,000, past the int limit of 2,147,483,647.
-        shutDownTimer = new CountDownTimer(minutesEtherea * 60000L, 1000) {
+        shutDownTimer = new CountDownTimer(VioletSpaceTimer.minutesVioletSpace * 60000L, 1000) {
             public void onTick(long millisUntilFinished) {}
             // Ends the session without an interstitial and without setting backToMainActivity. It
             // cancels any pending purchase prompt, releases all players, then finishes.

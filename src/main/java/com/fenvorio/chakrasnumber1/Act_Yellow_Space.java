@@ -42,7 +42,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 /**
  * A timed meditation screen. It loops a video and offers optional looping Om, alpha and nature
  * sounds over it. It shows a purchase offer during free trials and closes itself after
- * EthereaTimer.minutesEtherea minutes.
+ * YellowSpaceTimer.minutesYellowSpace minutes.
  */
 public class Act_Yellow_Space extends ComponentActivity {
     private InterstitialAd advertisement;
@@ -878,7 +878,7 @@ public class Act_Yellow_Space extends ComponentActivity {
         // The long literal keeps the product in long arithmetic; 30 minutes gives 60000 × 30 =
         // 1,800,000 ms. A value of 0 makes the timer finish almost at once and close the screen.
         // Ticks are ignored; only onFinish acts.
-        shutDownTimer = new CountDownTimer(60000L * EthereaTimer.minutesEtherea, 1000) {
+        shutDownTimer = new CountDownTimer(60000L * YellowSpaceTimer.minutesYellowSpace, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }

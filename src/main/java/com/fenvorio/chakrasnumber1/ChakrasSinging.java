@@ -165,6 +165,15 @@ public class ChakrasSinging extends ComponentActivity {
                 backToMainActivity = 1;
                 displayInterstitial();
                 dialog.cancel();
+                // The chakra chain is cancelled too, or its last link would later release
+                // the static exoPlayer of a newer session.
+                schotchikSwitchChakra1.cancel();
+                schotchikSwitchChakra2.cancel();
+                schotchikSwitchChakra3.cancel();
+                schotchikSwitchChakra4.cancel();
+                schotchikSwitchChakra5.cancel();
+                schotchikSwitchChakra6.cancel();
+                schotchikSwitchChakra7.cancel();
                 finish();
             }
         });
