@@ -3,6 +3,7 @@ package com.fenvorio.chakrasnumber1;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -17,7 +18,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Shows an app-open ad when the app comes to the foreground, unless Splash.isOnSplash is 1 (a
- * full-screen ad or a playback screen is in front), then loads the next one.
+ * full-screen ad or a playback screen is in front) or "ads_free" is set (ads were bought), then loads the next one.
  * onStart() is reached through AppOpenManager_LifecycleAdapter.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -45,6 +46,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 			return;
 		}
 		if (isShowing || currentActivity == null || Splash.isOnSplash != 0) return;
+		if (PreferenceManager.getDefaultSharedPreferences(application).getInt("ads_free", 0) != 0) return;
 		appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 			@Override
 			public void onAdShowedFullScreenContent() {

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdStandIn;
 
 import org.junit.Test;
@@ -24,6 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.List;
 
 /** The services as the app uses them: billing (unpaid here), MyApplication, app-open ads, Remote Config, consent. */
 public class ServicesTest extends AppTest {
@@ -68,11 +72,12 @@ public class ServicesTest extends AppTest {
 
 	/**
 	 * The process starts as the system starts it (startup provider, then an activity); each time it comes to the
-	 * foreground, AppOpenManager.onStart (through its adapter) shows a loaded app-open ad unless Splash.isOnSplash is 1.
-	 * A shown ad is dismissed at once by the stand-in and the manager loads a new one, so a shown ad is a replaced ad.
+	 * foreground, AppOpenManager.onStart (through its adapter) shows a loaded app-open ad unless Splash.isOnSplash is 1
+	 * or "Remove ads" was bought. A shown ad is dismissed at once by the stand-in and the manager loads a new one, so a
+	 * shown ad is a replaced ad.
 	 */
 	@Test
-	public void appOpenAdOnlyOffTheSplash() throws Exception {
+	public void appOpenAdOnlyOffTheSplashForUnpaid() throws Exception {
 		AdStandIn.fill = true;
 		idle();
 		Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
@@ -99,6 +104,18 @@ public class ServicesTest extends AppTest {
 		Object next = field(manager, "appOpenAd");
 		assertNotNull(next);
 		assertNotSame("an app-open ad showed over the main list", ad, next);
+		// a verified "unlock_all_id" reaches the billing manager as the billing client reports it
+		Method handle = BillingManager.class.getDeclaredMethod("handlePurchases", List.class);
+		handle.setAccessible(true);
+		handle.invoke(MyApplication.getBillingManager(), Collections.singletonList(new Purchase(
+				"{\"productIds\":[\"unlock_all_id\"],\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"t\"}", "")));
+		idle();
+		assertEquals("Premium User", ((TextView) main.get().findViewById(id("textViewBuyAll"))).getText().toString());
+		assertEquals(1, prefs().getInt("ads_free", 0));
+		leave(main);
+		main.restart().resume();
+		idle();
+		assertSame("no app-open ad after Remove ads was bought", next, field(manager, "appOpenAd"));
 		leave(main);
 	}
 
