@@ -39,6 +39,7 @@ public class AcrossTheSkyTimer extends Activity {
     public ConnectivityManager ConnectionManager;
     public NetworkInfo networkInfo;
     public int internet = 0;
+    private SoundPool ownSoundPool;
 
 
     @Override
@@ -53,6 +54,7 @@ public class AcrossTheSkyTimer extends Activity {
         // replaces that sound instead of layering over it. The pool is static, so each onCreate
         // replaces the one other code reaches through this class.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         // Loading is asynchronous, so a click before it finishes plays no sound.
         soundIDclick = sp.load(this, R.raw.knop, 1);
         menuBtn = findViewById(R.id.imageViewMenu);
@@ -205,6 +207,9 @@ public class AcrossTheSkyTimer extends Activity {
         // Clears the selection so a reopened screen, whose buttons start untinted, does not carry
         // an old duration.
         minutesAcrossTheSky = 1000;
+        if (ownSoundPool != null) {
+            ownSoundPool.release();
+        }
         super.onDestroy();
     }
 
