@@ -142,6 +142,7 @@ public class ActBinaural extends ComponentActivity {
         // release.
         Mp = new MediaPlayer(); Mp.setLooping(true);
         onOffOm=0;
+        onOf_Sound1 = 0; onOf_Sound2 = 0; onOf_Sound3 = 0; onOf_Sound4 = 0; onOf_Sound5 = 0; onOf_Sound6 = 0;
 
         MP_Om = new MediaPlayer(); MP_Om.setLooping(true);
 
@@ -150,6 +151,7 @@ public class ActBinaural extends ComponentActivity {
         // Values 1 to 11 each choose one binaural track, and the same numbers choose the title set
         // below.
         freq_Num = Binaural.freqNum;
+        if (freq_Num>=1 && freq_Num<=11) { MP_Binaural.release(); }
         if (freq_Num==1) { MP_Binaural = MediaPlayer.create(this, R.raw.bin_delta2_5hz); }
         if (freq_Num==2) { MP_Binaural = MediaPlayer.create(this, R.raw.bin_low_theta_4hz); }
         if (freq_Num==3) { MP_Binaural = MediaPlayer.create(this, R.raw.bin_mid_theta_5hz); }
@@ -169,6 +171,9 @@ public class ActBinaural extends ComponentActivity {
 
 
         // SoundPool allows one stream here, so at most one click sound plays at a time.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = soundPool.load(this, R.raw.knop, 1);
 
@@ -587,11 +592,20 @@ public class ActBinaural extends ComponentActivity {
 
     /**
      * Each player is stopped, reset and released in that order. An IllegalStateException from any
-     * step is swallowed, and the steps after it are skipped.
+     * step is swallowed, and the steps after it are skipped, except release(), which always runs.
      */
-    public static void ReMP() { try { Mp.stop(); Mp.reset(); Mp.release(); } catch (IllegalStateException e) { } }
-    public void RelMP_Om() { try { MP_Om.stop(); MP_Om.reset(); MP_Om.release(); } catch (IllegalStateException e) { } }
-    public void ReleaseBinaural() { try { MP_Binaural.stop(); MP_Binaural.reset(); MP_Binaural.release(); } catch (IllegalStateException e) { } }
+    public static void ReMP() { try { Mp.stop(); Mp.reset(); } catch (IllegalStateException e) { } finally { Mp.release(); } }
+    public void RelMP_Om() { try { MP_Om.stop(); MP_Om.reset(); } catch (IllegalStateException e) { } finally { MP_Om.release(); } }
+    public void ReleaseBinaural() { try { MP_Binaural.stop(); MP_Binaural.reset(); } catch (IllegalStateException e) { } finally { MP_Binaural.release(); } }
+    @Override
+    protected void onDestroy() {
+        if (myTimer != null) { myTimer.cancel(); }
+        ReMP();
+        ReleaseBinaural();
+        RelMP_Om();
+        if (exoPlayer != null) { exoPlayer.release(); }
+        super.onDestroy();
+    }
     public void displayInterstitial() {
         // If Ads are remove don't show at all.
         if(sPrefPurchased.getInt("ads_free", 0)==0) {

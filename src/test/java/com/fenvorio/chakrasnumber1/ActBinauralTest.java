@@ -68,6 +68,7 @@ public class ActBinauralTest extends GuidedBinauralSteps {
 		tap(a, "imageViewOgon");
 		assertReleased(ActBinaural.Mp);
 		assertPlays(tone, ActBinaural.MP_Binaural);
+		tap(a, "imageViewLes"); // left on at Exit
 
 		MediaPlayer om = ActBinaural.MP_Om;
 		exit(a);
@@ -77,6 +78,8 @@ public class ActBinauralTest extends GuidedBinauralSteps {
 
 		tap(b, "imageView" + program);
 		a = next(b, ActBinaural.class);
+		tap(a, "imageViewLes");
+		assertPlays("j_ungle", ActBinaural.Mp); // a reopened program starts with the nature sounds off
 		timer(a, "imageViewTimer", 1); // 2 minutes
 		idle(119);
 		assertFalse(a.isFinishing());
