@@ -256,6 +256,9 @@ public class Act_BlissfulMeditation extends ComponentActivity {
         dialogResume.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // One stream at a time, so a fast second click replaces the first click sound.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // SoundPool loads asynchronously. A play call made before loading completes produces no
         // sound.
@@ -302,6 +305,7 @@ public class Act_BlissfulMeditation extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1007,6 +1011,7 @@ public class Act_BlissfulMeditation extends ComponentActivity {
             mpAlpha.reset();
             mpAlpha.release();
         } catch (IllegalStateException e) {
+            mpAlpha.release();
         }
     }
 
@@ -1019,6 +1024,7 @@ public class Act_BlissfulMeditation extends ComponentActivity {
             MP_Om.reset();
             MP_Om.release();
         } catch (IllegalStateException e) {
+            MP_Om.release();
         }
     }
 
@@ -1031,9 +1037,27 @@ public class Act_BlissfulMeditation extends ComponentActivity {
             MP_Nature.reset();
             MP_Nature.release();
         } catch (IllegalStateException e) {
+            MP_Nature.release();
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
+    }
 
     //-------------------------------admob-----------------------------------------------
 
