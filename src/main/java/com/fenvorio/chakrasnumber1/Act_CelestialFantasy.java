@@ -306,6 +306,9 @@ public class Act_CelestialFantasy extends ComponentActivity {
 
 
         // With maxStreams of 1, a new click stops the one still playing instead of layering them.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -355,6 +358,7 @@ public class Act_CelestialFantasy extends ComponentActivity {
 
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1073,8 +1077,9 @@ public class Act_CelestialFantasy extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -1085,8 +1090,9 @@ public class Act_CelestialFantasy extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -1096,11 +1102,29 @@ public class Act_CelestialFantasy extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
+    }
 
     public void displayInterstitial() {
         // getInt returns 0 when "ads_free" is absent, so ads show unless the key holds a non-zero
