@@ -240,6 +240,7 @@ public class Action432 extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -665,14 +666,15 @@ public class Action432 extends ComponentActivity {
 
     // Остановка звуков
     public void ReMPAlpha() {
-        // A released player throws IllegalStateException on stop(), which skips reset() and
-        // release(). Catching it lets callers run this any number of times, including twice in a
-        // row from the toggle handlers.
+        // A released or idle player throws IllegalStateException on stop(), which skips reset();
+        // the catch still releases it. Catching it lets callers run this any number of times,
+        // including twice in a row from the toggle handlers.
         try {
             mpAlpha.stop();
             mpAlpha.reset();
             mpAlpha.release();
         } catch (IllegalStateException ignored) {
+            mpAlpha.release();
         }
     }
 
@@ -685,6 +687,7 @@ public class Action432 extends ComponentActivity {
             MP_Om.reset();
             MP_Om.release();
         } catch (IllegalStateException ignored) {
+            MP_Om.release();
         }
     }
 
@@ -697,7 +700,28 @@ public class Action432 extends ComponentActivity {
             MP_Nature.reset();
             MP_Nature.release();
         } catch (IllegalStateException ignored) {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        if (exoPlayer == player) {
+            sp.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
 
