@@ -135,6 +135,9 @@ public class ActionChakrasFemale extends ComponentActivity{
 
         // With a single stream, a new click cuts off the one still playing. load() is
         // asynchronous, so a play() before loading finishes returns 0 and stays silent.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -262,6 +265,7 @@ public class ActionChakrasFemale extends ComponentActivity{
         AAnim77 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim77);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -576,6 +580,9 @@ public class ActionChakrasFemale extends ComponentActivity{
         //инициализация фоновых плееров
 
 
+        MP_Om.release();
+        mpAlpha.release();
+        MP_Nature.release();
         MP_Om =new MediaPlayer();
         MP_Om.setAudioStreamType(AudioManager.STREAM_MUSIC);
         MP_Om.setVolume(0.8f, 0.8f);
@@ -627,6 +634,7 @@ public class ActionChakrasFemale extends ComponentActivity{
                     chakraNum++;
                     if(FemaleChakraTimer.isOnFlowMode==1)
                     {
+                        exoPlayer.release();
                         if(chakraNum == 2)
                         {
                             tvTile.setText("Svadhisthana Sacral Chakra");
@@ -1081,17 +1089,18 @@ public class ActionChakrasFemale extends ComponentActivity{
     /**
      * stop(), reset() and release() run in that order. stop() on a released player throws
      * IllegalStateException, and the catch absorbs it. Calling this twice, as the toggle-off
-     * branches and onDestroy do, therefore has no further effect. If stop() throws, reset() and
-     * release() are skipped for that call.
+     * branches and onDestroy do, therefore has no further effect. If stop() throws, reset() is
+     * skipped for that call; release() always runs.
      */
     public void RelMP_Binaural()
     {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
 
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -1104,10 +1113,11 @@ public class ActionChakrasFemale extends ComponentActivity{
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
 
         } catch (IllegalStateException e) {
 
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -1134,9 +1144,10 @@ public class ActionChakrasFemale extends ComponentActivity{
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
 
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
     }
 
@@ -1212,6 +1223,7 @@ public class ActionChakrasFemale extends ComponentActivity{
                     // Outside flow mode the count still rises, but the title, colours and video
                     // stay on the current chakra.
                     if(FemaleChakraTimer.isOnFlowMode==1) {
+                        exoPlayer.release();
                         if (chakraNum == 2) {
                             tvTile.setText("Svadhisthana Sacral Chakra");
                             Sign.setImageResource(R.drawable.swadhisthana);
@@ -1403,7 +1415,7 @@ public class ActionChakrasFemale extends ComponentActivity{
     }
 
     /**
-     * Releases the three background players. Each helper tolerates a player that the exit button
+     * Releases the three background players and the video player. Each tolerates a player that the exit button
      * already released.
      */
     @Override
@@ -1413,5 +1425,10 @@ public class ActionChakrasFemale extends ComponentActivity{
         RelMP_Binaural();
         RelMP_Om();
         RelMP_Nature();
+        exoPlayer.release();
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
     }
 }
