@@ -113,6 +113,9 @@ public class ActionChakrasMale extends ComponentActivity {
 
         // Only one stream, so a click that starts while another is still sounding takes its place.
         // Loading is asynchronous, and a play call made before loading finishes plays nothing.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -240,6 +243,7 @@ public class ActionChakrasMale extends ComponentActivity {
         AAnim77 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim77);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -531,6 +535,9 @@ public class ActionChakrasMale extends ComponentActivity {
             }
         });
 
+        MP_Om.release();
+        mpAlpha.release();
+        MP_Nature.release();
         MP_Om = new MediaPlayer();
         MP_Om.setAudioStreamType(AudioManager.STREAM_MUSIC);
         MP_Om.setVolume(0.8f, 0.8f);
@@ -579,6 +586,7 @@ public class ActionChakrasMale extends ComponentActivity {
                 if (state == ExoPlayer.STATE_ENDED) {
                     chakraNum++;
                     if (MaleChakraTimer.isOnFlowMode == 1) {
+                        exoPlayer.release();
 
                         if (chakraNum == 2) {
                             //svadhisthana
@@ -989,8 +997,9 @@ public class ActionChakrasMale extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -1003,8 +1012,9 @@ public class ActionChakrasMale extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -1033,8 +1043,9 @@ public class ActionChakrasMale extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
     }
 
@@ -1087,6 +1098,7 @@ public class ActionChakrasMale extends ComponentActivity {
                 if (state == ExoPlayer.STATE_ENDED) {
                     chakraNum++;
                     if (MaleChakraTimer.isOnFlowMode == 1) {
+                        exoPlayer.release();
 
                         if (chakraNum == 2) {
                             //svadhisthana
@@ -1283,5 +1295,10 @@ public class ActionChakrasMale extends ComponentActivity {
         RelMP_Binaural();
         RelMP_Om();
         RelMP_Nature();
+        exoPlayer.release();
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
     }
 }
