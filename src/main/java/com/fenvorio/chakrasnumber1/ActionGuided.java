@@ -35,6 +35,9 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -97,6 +100,7 @@ public class ActionGuided extends ComponentActivity {
     // EXO PLAYER
     ExoPlayer exoPlayer;
     PlayerView exoPlayerView;
+    private final List<ValueAnimator> colorAnimators = new ArrayList<>();
     // EXO PLAYER
 
     public com.google.android.gms.ads.AdRequest adRequest;
@@ -126,6 +130,9 @@ public class ActionGuided extends ComponentActivity {
         Splash.isOnSplash=1;
 
         // With only one stream, a new click sound stops the previous one if it is still playing.
+        if (sp != null) {
+            sp.release();
+        }
         sp= new SoundPool(1, AudioManager.STREAM_MUSIC,0);
         // load() is asynchronous, and a play() call before loading finishes produces no sound.
         soundIDclick=sp.load(this, R.raw.knop, 1);
@@ -208,6 +215,7 @@ public class ActionGuided extends ComponentActivity {
         // This starts the first half of each pair listed here. The listeners below chain the
         // second half.
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -678,6 +686,7 @@ public class ActionGuided extends ComponentActivity {
         });
         // With INFINITE and REVERSE the palette plays forward and then backward, so the last color
         // never jumps back to the first. At 15700 ms each way, one full cycle takes 31400 ms.
+        colorAnimators.add(colorAnimation1);
         colorAnimation1.setRepeatCount(ValueAnimator.INFINITE);
         colorAnimation1.setRepeatMode(ValueAnimator.REVERSE);
         // The three color animators use 15700, 20700 and 23700 ms, so the three glow groups don't
@@ -956,6 +965,7 @@ public class ActionGuided extends ComponentActivity {
                 siyanie5.setColorFilter((int) animator.getAnimatedValue());
             }
         });
+        colorAnimators.add(colorAnimation2);
         colorAnimation2.setRepeatCount(ValueAnimator.INFINITE);
         colorAnimation2.setRepeatMode(ValueAnimator.REVERSE);
         colorAnimation2.setDuration(20700);
@@ -1229,6 +1239,7 @@ public class ActionGuided extends ComponentActivity {
                 siyanie7.setColorFilter((int) animator.getAnimatedValue());
             }
         });
+        colorAnimators.add(colorAnimation4);
         colorAnimation4.setRepeatCount(ValueAnimator.INFINITE);
         colorAnimation4.setRepeatMode(ValueAnimator.REVERSE);
         colorAnimation4.setDuration(23700);
@@ -2036,22 +2047,36 @@ public class ActionGuided extends ComponentActivity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        for (ValueAnimator animator : colorAnimators) {
+            animator.cancel();
+        }
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
         // This runs after super.onDestroy() and sets the flag back to 1 whether or not an ad was
         // shown.
         Splash.isOnSplash=1;
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
     }
 
     // Release Sound ---------------------------------------------------------------------------------------------------
 
     public void ReMPAlpha(){
-        // The steps run stop, then reset, then release. An IllegalStateException at any step skips
-        // the rest and is swallowed. The field keeps pointing at the released object, so the next
-        // call throws at stop() and ends here without effect.
+        // The steps run stop, then reset, then release. An IllegalStateException at stop skips
+        // reset and is swallowed, and release always runs. The field keeps pointing at the
+        // released object, so the next call throws at stop() and ends here without effect.
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -2063,8 +2088,9 @@ public class ActionGuided extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -2075,8 +2101,9 @@ public class ActionGuided extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
     }
 
