@@ -239,6 +239,9 @@ public class ActionNewMeditations extends ComponentActivity {
         // END END dialog
 
         // sound
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
         // SoundPool loads asynchronously. A play() before loading completes produces no sound.
@@ -296,7 +299,7 @@ public class ActionNewMeditations extends ComponentActivity {
 
 
         // START SiYanie
-        siyanie1.startAnimation(AAnim); siyanie3.startAnimation(AAnim3);
+        siyanie1.startAnimation(AAnim); siyanie2.startAnimation(AAnim2); siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4); siyanie5.startAnimation(AAnim5);
         siyanie6.startAnimation(AAnim6); siyanie7.startAnimation(AAnim7);
 
@@ -654,19 +657,40 @@ public class ActionNewMeditations extends ComponentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (startedTimer == 1) {
+            myTimer.cancel();
+        }
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
+    }
+
    
     /**
-     * stop, reset and release run in that order. If stop throws IllegalStateException, reset and
-     * release are skipped for that call and the exception is ignored. This lets the helper be
-     * called whatever state the player is in.
+     * stop, reset and release run in that order. If stop throws IllegalStateException, reset is
+     * skipped for that call and the exception is ignored, but release always runs. This lets the
+     * helper be called whatever state the player is in.
      */
     public void ReMPAlpha () {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }
         catch (IllegalStateException e) {
+        }
+        finally {
+            mpAlpha.release();
         }
     }
 
@@ -677,9 +701,11 @@ public class ActionNewMeditations extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }
         catch (IllegalStateException e) {
+        }
+        finally {
+            MP_Om.release();
         }
     }
 
@@ -691,9 +717,11 @@ public class ActionNewMeditations extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }
         catch (IllegalStateException e) {
+        }
+        finally {
+            MP_Nature.release();
         }
     }
 
