@@ -38,6 +38,7 @@ public class Activity432Timer extends Activity {
     public ConnectivityManager ConnectionManager;
     public NetworkInfo networkInfo;
     public int internet = 0;
+    private SoundPool ownSoundPool;
 
 
     @Override
@@ -51,6 +52,7 @@ public class Activity432Timer extends Activity {
         // One stream, so a new click sound cuts off one that is still playing. The static pool and
         // sound id are replaced whenever this screen is created.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         // The sound loads asynchronously, and clicks before it is ready are silent.
         soundIDclick = sp.load(this, R.raw.knop, 1);
         menuBtn = findViewById(R.id.imageViewMenu);
@@ -210,6 +212,10 @@ public class Activity432Timer extends Activity {
         // Resets the shared value so the next visit does not inherit a duration its untinted
         // buttons do not show.
         minutes432 = 1000;
+        if (ownSoundPool != null) {
+            ownSoundPool.release();
+            ownSoundPool = null;
+        }
         super.onDestroy();
     }
 
