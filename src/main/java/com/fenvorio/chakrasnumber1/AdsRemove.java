@@ -30,6 +30,9 @@ public class AdsRemove extends Activity {
 
         // With one stream, a second click sound replaces the first instead of overlapping it.
         // Loading is asynchronous, so a very early tap is silent.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
         lay = findViewById(R.id.lay);
