@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -57,6 +58,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 			public void onAdDismissedFullScreenContent() {
 				appOpenAd = null;
 				isShowing = false;
+				loadAd();
+			}
+
+			@Override
+			public void onAdFailedToShowFullScreenContent(AdError adError) {
+				appOpenAd = null;
+				isShowing = false;
+				Log.d(TAG, "App open ad not shown: " + adError);
 				loadAd();
 			}
 		});

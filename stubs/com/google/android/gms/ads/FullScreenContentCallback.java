@@ -7,4 +7,7 @@ public class FullScreenContentCallback {
 
 	public void onAdDismissedFullScreenContent() {
 	}
+
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
+	}
 }
