@@ -310,6 +310,7 @@ public class Ascension extends ComponentActivity {
         // listeners: AAnim and AAnim11, AAnim3 and AAnim33, and so on. The listeners below only
         // need to be attached before the first animation ends.
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -851,13 +852,34 @@ public class Ascension extends ComponentActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        if (sp != null) {
+            sp.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
+    }
+
     public void ReMPAlpha() {
 
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -867,24 +889,26 @@ public class Ascension extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
     /**
      * Each release helper does stop, then reset, then release, and swallows IllegalStateException.
-     * Calling it on a player that is already released, or was never prepared, is therefore a
-     * no-op. Every toggle relies on this, because it calls the helper before and after each
-     * change.
+     * Calling it on a player that is already released, or was never prepared, is therefore safe,
+     * and release() still runs in finally. Every toggle relies on this, because it calls the
+     * helper before and after each change.
      */
     public void RelMP_Nature() {
 
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
     }
 
