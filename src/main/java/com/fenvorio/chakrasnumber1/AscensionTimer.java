@@ -37,11 +37,15 @@ public class AscensionTimer extends Activity {
 	protected void onDestroy() {
 		// Restores the untouched value so the next visit does not inherit an earlier choice.
 		minutesAscension = 1000;
+		if (ownSoundPool != null) {
+			ownSoundPool.release();
+		}
 		super.onDestroy();
 	}
 
 	public static SoundPool sp;
 	public static int soundIDclick;
+	private SoundPool ownSoundPool;
 
 	public ConnectivityManager ConnectionManager;
 	public NetworkInfo networkInfo;
@@ -57,7 +61,7 @@ public class AscensionTimer extends Activity {
 		sPrefPurchased = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// One stream only, so a new click sound stops one that is still playing.
-		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		sp = ownSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		// Loading is asynchronous, so a tap before it finishes plays nothing.
 		soundIDclick = sp.load(this, R.raw.knop, 1);
 
