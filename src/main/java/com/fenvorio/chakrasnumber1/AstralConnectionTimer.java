@@ -50,6 +50,9 @@ public class AstralConnectionTimer extends Activity {
 		sPrefPurchased = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// One stream only, so a new click sound stops one that is still playing.
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		// Loading is asynchronous, so a tap before it finishes plays nothing.
 		soundIDclick = sp.load(this, R.raw.knop, 1);
