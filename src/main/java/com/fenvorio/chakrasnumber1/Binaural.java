@@ -89,6 +89,9 @@ public class Binaural extends ComponentActivity {
         audio = (AudioManager) getSystemService(AUDIO_SERVICE);
         // maxStreams is 1, so only one click sound plays at a time, and a new click can cut off
         // one still playing. The third argument is the unused srcQuality.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // SoundPool.load is asynchronous. A play() that runs before loading finishes plays nothing
         // and does not throw.
