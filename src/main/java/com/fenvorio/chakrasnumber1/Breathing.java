@@ -47,6 +47,9 @@ public class Breathing extends ComponentActivity {
 
         Splash.isOnSplash = 0;
 
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = soundPool.load(this, R.raw.knop, 1);
 
