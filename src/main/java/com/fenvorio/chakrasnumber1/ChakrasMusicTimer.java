@@ -32,6 +32,7 @@ public class ChakrasMusicTimer extends Activity{
 
 	 public ImageView menuBtn, btn20, btn40, btn60, btnPlay, ivFB_page;
 	 public static SoundPool sp;
+	 private SoundPool ownSoundPool;
 	 public static int soundIDclick = 0;
 	 public static SharedPreferences sPrefPurchased;
 	 public int internet = 0;
@@ -48,6 +49,7 @@ public class ChakrasMusicTimer extends Activity{
         sPrefPurchased = PreferenceManager.getDefaultSharedPreferences(this);
         // Only one stream is allowed, so a new click sound stops any click still playing.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
     	soundIDclick = sp.load(this, R.raw.knop, 1);
     	
     	
@@ -193,6 +195,10 @@ public class ChakrasMusicTimer extends Activity{
 	protected void onDestroy() {	// ++++++++++++++++ ON DESTROY ++++++++++++++++
 		// Cleared before the superclass call so a later visit does not reuse the old choice.
 		minutesChakrasMusic = 1000;
+		if (ownSoundPool != null) {
+			ownSoundPool.release();
+			ownSoundPool = null;
+		}
 		super.onDestroy();
 	}
 }
