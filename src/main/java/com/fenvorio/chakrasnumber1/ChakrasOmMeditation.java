@@ -202,6 +202,9 @@ public class ChakrasOmMeditation extends ComponentActivity {
 
         // maxStreams of 1 means only one click plays at a time. A new play may cut off the
         // previous one.
+        if (ChakrasOmMeditation.sp != null) {
+            ChakrasOmMeditation.sp.release();
+        }
         ChakrasOmMeditation.sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
         soundIDclick = sp.load(ChakrasOmMeditation.this, R.raw.knop, 1);
@@ -693,24 +696,27 @@ public class ChakrasOmMeditation extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
     public void RelMP_Om(){
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
     public void RelMP_Nature(){
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
     }
     //interstitial code below
@@ -736,6 +742,19 @@ public class ChakrasOmMeditation extends ComponentActivity {
         if (mVideoView != null) {
             mVideoView.setMediaController(null);
             mVideoView.stopPlayback();
+        }
+        schotchikSwitchChakra1.cancel();
+        schotchikSwitchChakra2.cancel();
+        schotchikSwitchChakra3.cancel();
+        schotchikSwitchChakra4.cancel();
+        schotchikSwitchChakra5.cancel();
+        schotchikSwitchChakra6.cancel();
+        schotchikSwitchChakra7.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        if (exoPlayerView != null && exoPlayerView.getPlayer() != null) {
+            exoPlayerView.getPlayer().release();
         }
         super.onDestroy();
     }
