@@ -47,6 +47,9 @@ public class ChakrasOmMeditationTimer extends Activity{
         Splash.isOnSplash = 0;
         sPrefPurchased = PreferenceManager.getDefaultSharedPreferences(this);
         // One stream at most, so a new click sound stops a previous one still playing.
+        if (sp != null) {
+        	sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
     	soundIDclick = sp.load(this, R.raw.knop, 1);
     	
