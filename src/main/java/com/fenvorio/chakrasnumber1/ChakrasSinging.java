@@ -198,6 +198,9 @@ public class ChakrasSinging extends ComponentActivity {
 
         // With maxStreams 1, only one click sound plays at a time. The calls below play it at 0.3
         // volume on both channels, with priority 0, no repeat and normal rate.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick        = sp.load(this, R.raw.knop, 1);
 
@@ -671,9 +674,10 @@ public class ChakrasSinging extends ComponentActivity {
         try{
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }catch (java.lang.IllegalStateException e){
 
+        } finally {
+            mpAlpha.release();
         }
     }
     /**
@@ -683,9 +687,10 @@ public class ChakrasSinging extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }catch (java.lang.IllegalStateException e){
 
+        } finally {
+            MP_Om.release();
         }
     }
     /**
@@ -696,9 +701,10 @@ public class ChakrasSinging extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }catch (java.lang.IllegalStateException e){
 
+        } finally {
+            MP_Nature.release();
         }
     }
     /**
@@ -728,6 +734,19 @@ public class ChakrasSinging extends ComponentActivity {
             mVideoView.stopPlayback();
 
         }
+        if (schotchikSwitchChakra1 != null) schotchikSwitchChakra1.cancel();
+        if (schotchikSwitchChakra2 != null) schotchikSwitchChakra2.cancel();
+        if (schotchikSwitchChakra3 != null) schotchikSwitchChakra3.cancel();
+        if (schotchikSwitchChakra4 != null) schotchikSwitchChakra4.cancel();
+        if (schotchikSwitchChakra5 != null) schotchikSwitchChakra5.cancel();
+        if (schotchikSwitchChakra6 != null) schotchikSwitchChakra6.cancel();
+        if (schotchikSwitchChakra7 != null) schotchikSwitchChakra7.cancel();
+        if (exoPlayerView != null && exoPlayerView.getPlayer() != null) {
+            exoPlayerView.getPlayer().release();
+        }
+        if (MP_Nature != null) RelMP_Nature();
+        if (mpAlpha != null) ReMPAlpha();
+        if (MP_Om != null) RelMP_Om();
         super.onDestroy();
     }
 }
