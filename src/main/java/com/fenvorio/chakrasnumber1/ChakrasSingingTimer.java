@@ -37,6 +37,7 @@ public class ChakrasSingingTimer extends Activity {
 
     public static  SoundPool sp;
     public static  int soundIDclick;
+    private SoundPool ownSoundPool;
 
     public NetworkInfo networkInfo;
     public ConnectivityManager ConnectionManager;
@@ -57,6 +58,7 @@ public class ChakrasSingingTimer extends Activity {
 
         // One stream only, so a new click sound cuts off one that is still playing.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
         //Components:
@@ -203,6 +205,7 @@ public class ChakrasSingingTimer extends Activity {
     protected  void onDestroy(){
         // Reset before super, so the next visit starts from 1000 rather than the last choice.
         minutesChakrasSinging = 1000;
+        ownSoundPool.release();
 
         super.onDestroy();
 
