@@ -105,6 +105,7 @@ public class CkakrasMusic extends ComponentActivity {
 
 		// The pool allows one stream at a time, so a rapid second click can cut off the previous
 		// click sound.
+		if (sp != null) sp.release();
 		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -599,6 +600,18 @@ public class CkakrasMusic extends ComponentActivity {
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		schotchikSwitchChakra1.cancel(); schotchikSwitchChakra2.cancel(); schotchikSwitchChakra3.cancel(); schotchikSwitchChakra4.cancel();
+		schotchikSwitchChakra5.cancel(); schotchikSwitchChakra6.cancel(); schotchikSwitchChakra7.cancel();
+		RelMP_Nature();
+		ReMPAlpha();
+		RelMP_Om();
+		Player player = exoPlayerView.getPlayer();
+		if (player != null) player.release();
+	}
+
 	// Per-chakra durations in seconds for the selected session length
 	private void setTimer() {
 		
@@ -650,25 +663,27 @@ public class CkakrasMusic extends ComponentActivity {
 	public int Count3 = 0;
 	/**
 	 * If stop() throws IllegalStateException, for example on a player already released, the
-	 * exception is dropped and reset/release are skipped. This lets the toggles call it on every
-	 * tap without tracking state.
+	 * exception is dropped and reset is skipped; release always runs. This lets the toggles call
+	 * it on every tap without tracking state.
 	 */
 	public void ReMPAlpha(){
 		try {
 			mpAlpha.stop();
 			mpAlpha.reset();
-			mpAlpha.release();
 		} catch (IllegalStateException ex) {
 
+		} finally {
+			mpAlpha.release();
 		}
 	}
 	public void RelMP_Om(){
 		try {
 			MP_Om.stop();
 			MP_Om.reset();
-			MP_Om.release();
 		} catch (IllegalStateException ex) {
 
+		} finally {
+			MP_Om.release();
 		}
 	}
 	public void RelMP_Nature() {
@@ -676,9 +691,10 @@ public class CkakrasMusic extends ComponentActivity {
 		try {
 			MP_Nature.stop();
 			MP_Nature.reset();
-			MP_Nature.release();
 		} catch (IllegalStateException ex) {
 
+		} finally {
+			MP_Nature.release();
 		}
 	}
 	
