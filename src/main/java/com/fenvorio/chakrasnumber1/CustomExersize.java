@@ -244,11 +244,11 @@ public class CustomExersize extends ComponentActivity {
 
                 ex = 1;
                 try {
-                    mediaPlayerIn = new MediaPlayer();
+                    releasePlayer(mediaPlayerIn);
                     mediaPlayerIn = MediaPlayer.create(CustomExersize.this, R.raw.inhale);
                     mediaPlayerIn.setVolume(0.5f, 0.5f);
 
-                    mediaPlayerOut = new MediaPlayer();
+                    releasePlayer(mediaPlayerOut);
                     mediaPlayerOut = MediaPlayer.create(CustomExersize.this, R.raw.exhale);
                     mediaPlayerOut.setVolume(0.5f, 0.5f);
                     finalizer1 = new Runnable() {
@@ -279,7 +279,8 @@ public class CustomExersize extends ComponentActivity {
                 ivCycle.startAnimation(out1mAnim);
                 ivArrow.startAnimation(rotate_out1m);
 
-                mediaPlayerOut = new MediaPlayer();
+                releasePlayer(mediaPlayerOut);
+                mediaPlayerOut = null;
                 try {
                     ReleaseMPin();
                     ReleaseMPout();
@@ -302,11 +303,11 @@ public class CustomExersize extends ComponentActivity {
 
                 ex = 1;
                 try {
-                    mediaPlayerIn = new MediaPlayer();
+                    releasePlayer(mediaPlayerIn);
                     mediaPlayerIn = MediaPlayer.create(CustomExersize.this, R.raw.inhale);
                     mediaPlayerIn.setVolume(0.5f, 0.5f);
 
-                    mediaPlayerOut = new MediaPlayer();
+                    releasePlayer(mediaPlayerOut);
                     mediaPlayerOut = MediaPlayer.create(CustomExersize.this, R.raw.exhale);
                     mediaPlayerOut.setVolume(0.5f, 0.5f);
                     finalizer2 = new Runnable() {
@@ -332,7 +333,8 @@ public class CustomExersize extends ComponentActivity {
                 ivCycle.startAnimation(in1mAnim);
                 ivArrow.startAnimation(rotete_in1m);
 
-                mediaPlayerIn = new MediaPlayer();
+                releasePlayer(mediaPlayerIn);
+                mediaPlayerIn = null;
 
                 // The count only runs when Breathing.swOnOff is 1; otherwise the inhale/exhale
                 // loop repeats until the user leaves through the exit dialog. It is decremented at
@@ -395,7 +397,7 @@ public class CustomExersize extends ComponentActivity {
                     river.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     rain.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     fire.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
-                    mediaPlayer = new MediaPlayer();
+                    releasePlayer(mediaPlayer);
                     mediaPlayer = MediaPlayer.create(CustomExersize.this, R.raw.j_ungle);
                     mediaPlayer.setVolume(0.7f, 0.7f);
                     mediaPlayer.setLooping(true);
@@ -434,7 +436,7 @@ public class CustomExersize extends ComponentActivity {
                     river.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     rain.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     fire.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
-                    mediaPlayer = new MediaPlayer();
+                    releasePlayer(mediaPlayer);
                     mediaPlayer = MediaPlayer.create(CustomExersize.this, R.raw.m_seaguls);
                     mediaPlayer.setVolume(0.4f, 0.4f);
                     mediaPlayer.setLooping(true);
@@ -473,7 +475,7 @@ public class CustomExersize extends ComponentActivity {
                     river.setColorFilter(0xffffff00, PorterDuff.Mode.MULTIPLY);
                     rain.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     fire.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
-                    mediaPlayer = new MediaPlayer();
+                    releasePlayer(mediaPlayer);
                     mediaPlayer = MediaPlayer.create(CustomExersize.this, R.raw.m_river);
                     mediaPlayer.setVolume(0.3f, 0.3f);
                     mediaPlayer.setLooping(true);
@@ -512,7 +514,7 @@ public class CustomExersize extends ComponentActivity {
                     river.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     rain.setColorFilter(0xffffff00, PorterDuff.Mode.MULTIPLY);
                     fire.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
-                    mediaPlayer = new MediaPlayer();
+                    releasePlayer(mediaPlayer);
                     mediaPlayer = MediaPlayer.create(CustomExersize.this, R.raw.dojd2me);
                     mediaPlayer.setVolume(0.3f, 0.3f);
                     mediaPlayer.setLooping(true);
@@ -551,7 +553,7 @@ public class CustomExersize extends ComponentActivity {
                     river.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     rain.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     fire.setColorFilter(0xffffff00, PorterDuff.Mode.MULTIPLY);
-                    mediaPlayer = new MediaPlayer();
+                    releasePlayer(mediaPlayer);
                     mediaPlayer = MediaPlayer.create(CustomExersize.this, R.raw.m_campfire2);
                     mediaPlayer.setVolume(0.35f, 0.35f);
                     mediaPlayer.setLooping(true);
@@ -590,7 +592,7 @@ public class CustomExersize extends ComponentActivity {
                     river.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     rain.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
                     fire.setColorFilter(0xffffffff, PorterDuff.Mode.MULTIPLY);
-                    mediaPlayer = new MediaPlayer();
+                    releasePlayer(mediaPlayer);
                     mediaPlayer = MediaPlayer.create(CustomExersize.this, R.raw.s_ea);
                     mediaPlayer.setVolume(0.35f, 0.35f);
                     mediaPlayer.setLooping(true);
@@ -683,6 +685,12 @@ public class CustomExersize extends ComponentActivity {
         } catch (IllegalStateException e) {/* do nothing */}
     }
 
+    private static void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            player.release();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -691,9 +699,15 @@ public class CustomExersize extends ComponentActivity {
         handler1.removeCallbacks(finalizer1);
         handler2.removeCallbacks(finalizer2);
         ReleaseMP();
+        releasePlayer(mediaPlayer);
         ReleaseMPout();
         ReleaseMPin();
+        releasePlayer(mediaPlayerOut);
+        mediaPlayerOut = null;
+        releasePlayer(mediaPlayerIn);
+        mediaPlayerIn = null;
         ReleaseMPmusic();
+        soundPool.release();
     }
 
     public void displayInterstitial() {
