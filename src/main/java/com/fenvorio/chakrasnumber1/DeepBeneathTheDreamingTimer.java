@@ -251,6 +251,8 @@ public class DeepBeneathTheDreamingTimer extends Activity {
         // Reset before super, so a later visit starts from 1000 and not the last choice.
         minutesDeepBeneathTheDreaming = 1000;
 
+        sp.release();
+
         super.onDestroy();
 
     }
