@@ -247,6 +247,7 @@ public class Etherea extends ComponentActivity {
         // The listeners are attached below, after these animations start. They still get the end
         // event because the animations run on later frames.
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -734,12 +735,14 @@ public class Etherea extends ComponentActivity {
     public void ReMPAlpha () {
         // Stops, resets and releases in that order. An IllegalStateException, such as from a
         // player already released, is swallowed, so calling this twice in a row is harmless. If
-        // stop() throws, reset() and release() are skipped too.
+        // stop() throws, reset() is skipped; release() still runs in finally.
         try {
             mpAlpha.stop();
             mpAlpha.reset();
+        }catch (IllegalStateException e){
+        }finally {
             mpAlpha.release();
-        }catch (IllegalStateException e){}
+        }
     }
     /**
      * Same sequence and exception handling as ReMPAlpha, for the Om player.
@@ -748,8 +751,10 @@ public class Etherea extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
+        }catch (IllegalStateException e){
+        }finally {
             MP_Om.release();
-        }catch (IllegalStateException e){}
+        }
     }
     /**
      * Same sequence and exception handling as ReMPAlpha, for the shared nature player.
@@ -758,8 +763,27 @@ public class Etherea extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
+        }catch (IllegalStateException e){
+        }finally {
             MP_Nature.release();
-        }catch (IllegalStateException e){}
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
+        sp.release();
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
