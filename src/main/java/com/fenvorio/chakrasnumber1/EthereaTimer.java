@@ -245,6 +245,8 @@ public class EthereaTimer extends Activity {
         // Reset before super, so the next visit starts from 1000 rather than the previous choice.
         minutesEtherea = 1000;
 
+        sp.release();
+
         super.onDestroy();
 
     }
