@@ -182,6 +182,7 @@ public class F417Timer extends Activity {
     protected void onDestroy() {
         // This restores the initial value so a later visit does not start with an old choice.
         minutes = 1000;
+        sp.release();
         super.onDestroy();
     }
 
