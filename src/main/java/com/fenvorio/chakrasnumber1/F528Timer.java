@@ -35,6 +35,7 @@ public class F528Timer extends Activity {
     public ConnectivityManager ConnectionManager;
     public NetworkInfo networkInfo;
     public int internet = 0;
+    private SoundPool ownSoundPool;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,7 @@ public class F528Timer extends Activity {
         // With one stream allowed, a new click while the previous one still sounds makes the pool
         // drop a stream rather than overlap them.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         // Loading runs in the background, so a tap made before it finishes plays no sound.
         soundIDclick = sp.load(this, R.raw.knop, 1);
         menuBtn = (ImageView) findViewById(R.id.imageViewMenu);
@@ -182,6 +184,10 @@ public class F528Timer extends Activity {
     protected void onDestroy() {
         // This restores the initial value so a later visit does not start with an old choice.
         minutes = 1000;
+        if (ownSoundPool != null) {
+            ownSoundPool.release();
+            ownSoundPool = null;
+        }
         super.onDestroy();
     }
 
