@@ -204,6 +204,7 @@ public class F741Timer extends Activity {
         // Restores the unpicked value so a duration chosen here does not carry over into the next
         // opening of this screen.
         minutes = 1000;
+        sp.release();
         super.onDestroy();
     }
 }
