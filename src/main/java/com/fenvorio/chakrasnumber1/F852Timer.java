@@ -32,6 +32,7 @@ public class F852Timer extends Activity {
     public static SharedPreferences sPrefPurchased;
     public static int soundIDclick;
     public static SoundPool sp;
+    private SoundPool ownSoundPool;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +46,7 @@ public class F852Timer extends Activity {
         // At most one stream, so a new click sound cuts off one still playing instead of
         // overlapping it.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         // load is asynchronous. A tap before loading finishes gets no sound, but the rest of the
         // handler still runs.
         soundIDclick = sp.load(this, R.raw.knop, 1);
@@ -205,6 +207,7 @@ public class F852Timer extends Activity {
         // Restores the unpicked value so a duration chosen here does not carry over into the next
         // opening of this screen.
         minutes = 1000;
+        ownSoundPool.release();
         super.onDestroy();
     }
 }
