@@ -165,6 +165,10 @@ public class F963Timer extends Activity {
 
         minutes=1000;
 
+        if (sp != null) {
+            sp.release();
+        }
+
         super.onDestroy();
     }
 
