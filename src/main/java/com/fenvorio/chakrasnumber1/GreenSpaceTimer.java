@@ -165,6 +165,10 @@ public class GreenSpaceTimer extends Activity {
 
         minutesGreenSpace =1000;
 
+        if (sp != null) {
+            sp.release();
+        }
+
         super.onDestroy();
     }
 
