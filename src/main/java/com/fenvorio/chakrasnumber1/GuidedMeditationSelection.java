@@ -59,6 +59,8 @@ public class GuidedMeditationSelection extends ComponentActivity {
      * sp without reloading leaves this value pointing at nothing in the new pool.
      */
     public static int soundIDclick = 0;
+    // The pool this instance created, released when this instance is destroyed.
+    private SoundPool ownSoundPool;
     public String languagename;
 
     /**
@@ -380,6 +382,7 @@ public class GuidedMeditationSelection extends ComponentActivity {
         // it. sp is static and replaced on every onCreate, so the handlers play through the pool
         // made for the current instance.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         // load is asynchronous. soundIDclick is returned at once, but play() on it is silent until
         // loading completes, so a very early tap makes no sound.
         soundIDclick = sp.load(this, R.raw.knop, 1);
@@ -3809,6 +3812,15 @@ public class GuidedMeditationSelection extends ComponentActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownSoundPool != null) {
+            ownSoundPool.release();
+            ownSoundPool = null;
+        }
+        super.onDestroy();
     }
 
 }
