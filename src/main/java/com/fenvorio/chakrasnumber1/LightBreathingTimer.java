@@ -265,6 +265,7 @@ public class LightBreathingTimer extends Activity {
         // This also runs when the activity is recreated, such as on rotation, dropping the choice
         // along with its highlight.
         minutesLightBreathing = 1000;
+        sp.release();
         super.onDestroy();
     }
 }
