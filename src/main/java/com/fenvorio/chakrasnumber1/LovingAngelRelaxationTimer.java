@@ -28,6 +28,7 @@ public class LovingAngelRelaxationTimer extends Activity {
     public ImageView ivFB_page;
     public ImageView menuBtn,btn15,btn30,btn60,btnPlay;
     public static SoundPool sp;
+    private SoundPool ownSoundPool;
     public static int soundIDclick;
 
     /**
@@ -53,6 +54,7 @@ public class LovingAngelRelaxationTimer extends Activity {
         // With maxStreams set to 1, a new click sound stops one that is still playing. The pool is
         // static and rebuilt on every onCreate.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
         btnPlay = findViewById(R.id.imageViewPlay);
@@ -192,6 +194,10 @@ public class LovingAngelRelaxationTimer extends Activity {
         // Restores the unselected value so the next visit to this screen does not start with the
         // previous choice still stored.
         minutesLovingAngel=1000;
+        if (ownSoundPool != null) {
+            ownSoundPool.release();
+            ownSoundPool = null;
+        }
         super.onDestroy();
     }
 }
