@@ -71,6 +71,9 @@ public class MainActivity extends ComponentActivity
 
         // With maxStreams set to 1, a new click sound stops one that is still playing. The static
         // pool is rebuilt on every onCreate.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
