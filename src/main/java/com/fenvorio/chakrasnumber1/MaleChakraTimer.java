@@ -101,13 +101,6 @@ public class MaleChakraTimer extends Activity {
             Toast.makeText(MaleChakraTimer.this, "Network Not Available", Toast.LENGTH_LONG).show();
         }
 
-
-        ConnectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        networkInfo = ConnectionManager.getActiveNetworkInfo();
-        if (networkInfo == null || !networkInfo.isConnected()) {
-            Toast.makeText(MaleChakraTimer.this, "Network Not Available", Toast.LENGTH_LONG).show();
-        }
-
         btn30.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,6 +154,9 @@ public class MaleChakraTimer extends Activity {
         // Restores the unselected value so a later visit does not start with the previous choice
         // still stored.
         minutesMaleChakra=1000;
+        if (sp != null) {
+            sp.release();
+        }
         super.onDestroy();
     }
 }
