@@ -196,6 +196,9 @@ public class MediChak1 extends ComponentActivity {
 
 		// With one stream, a new click cuts off the previous one. load() is asynchronous, so a
 		// click pressed before loading ends plays nothing.
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);// SOUND POOL
 		soundIDclick = sp.load(this, R.raw.knop, 1);// click sounds
 
@@ -527,6 +530,25 @@ public class MediChak1 extends ComponentActivity {
 
 	}// end oncreate
 
+	@Override
+	protected void onDestroy() {
+		Player player = exoPlayerView.getPlayer();
+		if (player != null) {
+			exoPlayerView.setPlayer(null);
+			player.release();
+		}
+		if (MP_Nature != null) {
+			MP_Nature.release();
+		}
+		if (mpAlpha != null) {
+			mpAlpha.release();
+		}
+		if (MP_Om != null) {
+			MP_Om.release();
+		}
+		super.onDestroy();
+	}
+
 	/* ads */
 	public void displayInterstitial() {
 		// A missing "ads_free" key reads as 0, so ads are shown unless the key was set to
@@ -549,26 +571,29 @@ public class MediChak1 extends ComponentActivity {
 		try {
 			mpAlpha.stop();
 			mpAlpha.reset();
-			mpAlpha.release();
 		} catch (IllegalStateException e) {
+		} finally {
+			mpAlpha.release();
 		}
 	}
 	public void RelMP_Om() {
 		try {
 			MP_Om.stop();
 			MP_Om.reset();
-			MP_Om.release();
 
 		} catch (IllegalStateException e) {
+		} finally {
+			MP_Om.release();
 		}
 	}
 	public void RelMP_Nature() {
 		try {
 			MP_Nature.stop();
 			MP_Nature.reset();
-			MP_Nature.release();
 
 		} catch (IllegalStateException e) {
+		} finally {
+			MP_Nature.release();
 		}
 	}
 
