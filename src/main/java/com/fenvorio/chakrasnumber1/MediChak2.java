@@ -180,6 +180,9 @@ public class MediChak2 extends ComponentActivity {
         //---------------------------------------
 
         // Sound Mediachak2
+        if (sp != null) {
+            sp.release();
+        }
         sp=new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick=sp.load(this,R.raw.knop,1);
 
@@ -426,6 +429,18 @@ public class MediChak2 extends ComponentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+    }
+
     // Display the admob interstitial ad
     public void displayInterstitial() {
 
@@ -444,32 +459,34 @@ public class MediChak2 extends ComponentActivity {
 
 
 /**
- * stop, reset and release run in that order in one try, so reset and release happen only if stop
- * did not throw.
+ * stop and reset run in that order in one try, so reset happens only if stop did not throw;
+ * release always runs.
  */
 public void ReMPAlpha(){
 
     try {
         mpAlpha.stop();
         mpAlpha.reset();
-        mpAlpha.release();
     }catch (IllegalStateException e) {
         // player already released or not initialized
+    } finally {
+        mpAlpha.release();
     }
 }
 
 /**
  * Same stop, reset, release sequence as ReMPAlpha, for the Om player; an IllegalStateException
- * ends it early and is swallowed.
+ * from stop or reset is swallowed.
  */
 public  void RelMP_Om(){
 
     try {
         MP_Om.stop();
         MP_Om.reset();
-        MP_Om.release();
     }catch (IllegalStateException e) {
         // player already released or not initialized
+    } finally {
+        MP_Om.release();
     }
 }
 /**
@@ -481,9 +498,10 @@ public void RelMP_Nature(){
     try {
         MP_Nature.stop();
         MP_Nature.reset();
-        MP_Nature.release();
     }catch (IllegalStateException e) {
         // player already released or not initialized
+    } finally {
+        MP_Nature.release();
     }
 }
 
