@@ -207,6 +207,9 @@ public class MediChak3 extends ComponentActivity {
         });
 
         // Click sound
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1  , AudioManager.STREAM_MUSIC,0);
         // Loading is asynchronous. A play call that arrives before the sample is ready produces no
         // sound.
@@ -481,6 +484,18 @@ public class MediChak3 extends ComponentActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
     public  void displayInterstitial() {
         // Any nonzero ads_free value suppresses the ad. A missing key counts as 0, so the ad
         // shows.
@@ -493,26 +508,26 @@ public class MediChak3 extends ComponentActivity {
     }
 
     /**
-     * stop, reset and release run in that order. An IllegalStateException from any step skips the
-     * remaining steps and is ignored, which makes repeated calls on a released or idle player
-     * harmless.
+     * stop and reset run in that order, and release always runs last. An IllegalStateException
+     * from stop or reset skips the other and is ignored, which makes repeated calls on a released
+     * or idle player harmless.
      */
     public void ReMPAlpha() {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }
         catch (IllegalStateException e) { }
+        finally { mpAlpha.release(); }
     }
 
     public void RelMP_Om() {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }
         catch (IllegalStateException e) { }
+        finally { MP_Om.release(); }
     }
 
     public void RelMP_Nature() {
@@ -520,9 +535,9 @@ public class MediChak3 extends ComponentActivity {
 
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }
         catch (IllegalStateException e) { }
+        finally { MP_Nature.release(); }
 
     }
 
