@@ -162,9 +162,10 @@ public class MediChak4 extends ComponentActivity {
                 ReMPAlpha();
                 RelMP_Om();
 
-                // The video player is released here. The activity's own teardown does not release
-                // it.
+                // The video player is released here and detached from the view, so the activity's
+                // own teardown does not release it a second time.
                 exoPlayer.release();
+                exoPlayerView.setPlayer(null);
 
                 backToMainActivity = 1;
                 // The interstitial needs both MainActivity.AdsOnOff == 1 and the checks in
@@ -187,6 +188,9 @@ public class MediChak4 extends ComponentActivity {
 
         // The dialog listeners above use sp. They only run on a click, after onCreate has assigned
         // it here. With one stream, only one click sound plays at a time.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -472,8 +476,9 @@ public class MediChak4 extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -481,23 +486,41 @@ public class MediChak4 extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
     /**
-     * Any IllegalStateException from the stop, reset and release steps is swallowed and ends the
-     * sequence early. The handlers call this before every toggle, even when the previous toggle
-     * has already released the player.
+     * Any IllegalStateException from the stop and reset steps is swallowed and ends them early;
+     * release always runs. The handlers call this before every toggle, even when the previous
+     * toggle has already released the player.
      */
     public void RelMP_Nature() {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+            exoPlayerView.setPlayer(null);
+            if (exoPlayer == player) {
+                exoPlayer = null;
+            }
+        }
+        super.onDestroy();
     }
 
 
