@@ -406,6 +406,23 @@ public class MediChak5 extends ComponentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        exoPlayerView.setPlayer(null);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        if (sp != null) {
+            sp.release();
+            sp = null;
+        }
+        super.onDestroy();
+    }
+
     public void displayInterstitial(){
 
         // A missing key reads as 0, so ads show by default. advertisement is null until a load
@@ -425,9 +442,11 @@ public class MediChak5 extends ComponentActivity {
         try{
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }
         catch(IllegalStateException e) {}
+        finally {
+            mpAlpha.release();
+        }
     }
 
     /**
@@ -439,9 +458,11 @@ public class MediChak5 extends ComponentActivity {
         try{
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }
         catch(IllegalStateException e) {}
+        finally {
+            MP_Om.release();
+        }
     }
 
     /**
@@ -452,8 +473,10 @@ public class MediChak5 extends ComponentActivity {
         try{
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }
         catch(IllegalStateException e) {}
+        finally {
+            MP_Nature.release();
+        }
     }
 }
