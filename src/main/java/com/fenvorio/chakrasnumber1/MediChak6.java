@@ -445,6 +445,20 @@ public class MediChak6 extends ComponentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
+        if (sp != null) {
+            sp.release();
+        }
+    }
+
     public void displayInterstitial() {
 
         // A missing key reads as 0, so a user with no stored purchase is treated as not ad-free.
@@ -466,25 +480,28 @@ public class MediChak6 extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
     public void RelMP_Om() {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
 
+        } finally {
+            MP_Om.release();
         }
     }
     public void RelMP_Nature (){
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
     }
 
