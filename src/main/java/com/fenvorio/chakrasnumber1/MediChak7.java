@@ -425,6 +425,21 @@ public class MediChak7 extends ComponentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        if (sp != null) {
+            sp.release();
+        }
+        super.onDestroy();
+    }
+
 //##############################################-----FUNCTIONS------######################################################################
 
     public void displayInterstitial() {
@@ -438,25 +453,27 @@ public class MediChak7 extends ComponentActivity {
 
     /**
      * Calling stop on a released or never-prepared player can throw IllegalStateException. The
-     * empty catch lets the toggles call this repeatedly, and the later steps are skipped once stop
-     * throws.
+     * empty catch lets the toggles call this repeatedly; reset is skipped once stop throws, and
+     * release always runs.
      */
     public void ReMPAlpha() {
         try{
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }catch (IllegalStateException e){
 
+        } finally {
+            mpAlpha.release();
         }
     }
     public void RelMP_Om() {
         try{
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }catch (IllegalStateException e){
 
+        } finally {
+            MP_Om.release();
         }
 
     }
@@ -465,9 +482,10 @@ public class MediChak7 extends ComponentActivity {
         try{
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }catch (IllegalStateException e){
 
+        } finally {
+            MP_Nature.release();
         }
 
     }
