@@ -329,6 +329,9 @@ public class MeditationSelection extends ComponentActivity
          // With a single stream, a new click sound takes the place of one still playing rather
          // than layering. load() completes asynchronously, so a tap before it finishes plays
          // nothing.
+         if (sp != null) {
+             sp.release();
+         }
          sp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
          soundIDclick = sp.load(this, R.raw.knop,1);
 
@@ -780,6 +783,13 @@ public class MeditationSelection extends ComponentActivity
             }
         });
 
+
+        // A recreated screen starts with the markers hidden, so an 8D state left on is shown
+        // again here.
+        if (is8d == 1) {
+            is8d = 0;
+            btn8DSound.callOnClick();
+        }
 
         joinGroupFbImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3505,8 +3515,8 @@ public class MeditationSelection extends ComponentActivity
     }
 
     /**
-     * Starts the glow animations. View animations run on siyanie1 and siyanie3 to siyanie7, and
-     * two colour animators tint the views in two groups.
+     * Starts the glow animations. View animations run on siyanie1 to siyanie7, and two colour
+     * animators tint the views in two groups.
      */
     public void splashAnim() {
         siyanie1 = findViewById(R.id.imageViewSiyanie1);
@@ -3526,6 +3536,7 @@ public class MeditationSelection extends ComponentActivity
         AAnim7 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim7splash);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -3643,6 +3654,8 @@ public class MeditationSelection extends ComponentActivity
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Splash.isOnSplash = 1;
+                                // An interstitial can be shown only once, so it is dropped here.
+                                advertise = null;
                             }
 
                         });

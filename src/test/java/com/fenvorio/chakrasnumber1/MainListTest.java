@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,6 +143,10 @@ public class MainListTest extends AppTest {
 			assertEquals(t[0] + ": no interstitial shown and dismissed", 0, Splash.isOnSplash);
 			assertEquals(View.GONE, splash.getVisibility());
 			next(ms, (Class<? extends Activity>) t[1]);
+			// A shown interstitial is spent: back on the list, onResume loads the next one.
+			getInstrumentation().callActivityOnPause(ms);
+			getInstrumentation().callActivityOnResume(ms);
+			idle();
 		}
 	}
 
@@ -249,6 +254,9 @@ public class MainListTest extends AppTest {
 		tap(ms, "imageView8dSound");
 		assertEquals(1, MeditationSelection.is8d);
 		assertEquals(Color.rgb(0, 74, 127), ((ColorDrawable) ms.findViewById(id("layoutMain")).getBackground()).getColor());
+		assertBadges(ms, View.VISIBLE);
+		// A main list opened anew (after a player's Exit, say) shows 8D still on, and one tap turns it off.
+		ms = home(false);
 		assertBadges(ms, View.VISIBLE);
 		tap(ms, "imageView8dSound");
 		assertEquals(0, MeditationSelection.is8d);
