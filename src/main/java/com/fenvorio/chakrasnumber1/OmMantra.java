@@ -213,6 +213,7 @@ public class OmMantra extends ComponentActivity {
         pbAnim=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out );
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -659,8 +660,10 @@ public class OmMantra extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
+        }catch (IllegalStateException e) {
+        } finally {
             mpAlpha.release();
-        }catch (IllegalStateException e) {}
+        }
     }
 
     /**
@@ -671,8 +674,10 @@ public class OmMantra extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
+        }catch (IllegalStateException e) {
+        } finally {
             MP_Nature.release();
-        }catch (IllegalStateException e) {}
+        }
     }
 
     public static ExoPlayer exoPlayer;
@@ -722,6 +727,20 @@ public class OmMantra extends ComponentActivity {
         {
             mVideoView.setMediaController(null);
             mVideoView.stopPlayback();
+        }
+        if (shutDownTimer != null) {
+            shutDownTimer.cancel();
+        }
+        RelMP_Nature(); ReMPAlpha();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
+        if (sp != null) {
+            sp.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
         }
         super.onDestroy();
     }
