@@ -188,6 +188,7 @@ public class OmMantraTimer extends Activity {
 
         // Reset before super.onDestroy, so the next visit starts with no duration chosen.
         minutesOmMantra = 1000;
+        sp.release();
 
         super.onDestroy();
     }
