@@ -58,6 +58,9 @@ public class OrangeSpaceTimer extends Activity {
 
         // Each creation replaces the shared static pool with a new one. With a single stream, a
         // new click sound cuts off one that is still playing.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // Loading is asynchronous, so a click before it finishes plays no sound.
         soundIDclick = sp.load(this, R.raw.knop, 1);
