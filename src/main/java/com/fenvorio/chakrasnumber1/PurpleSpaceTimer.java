@@ -58,6 +58,9 @@ public class PurpleSpaceTimer extends Activity {
 
         // Each creation replaces the shared static pool. Because it allows one stream, a new click
         // sound stops a previous one that is still playing.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // The sound loads asynchronously, so an early click plays nothing.
         soundIDclick = sp.load(this, R.raw.knop, 1);
