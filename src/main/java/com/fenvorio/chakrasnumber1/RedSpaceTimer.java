@@ -58,6 +58,9 @@ public class RedSpaceTimer extends Activity {
 
         // Every creation swaps in a new shared static pool. A limit of one stream means each click
         // sound interrupts any that is still playing.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // Loading runs asynchronously, so a click made before it completes is silent.
         soundIDclick = sp.load(this, R.raw.knop, 1);
