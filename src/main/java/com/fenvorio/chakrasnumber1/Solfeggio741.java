@@ -230,6 +230,7 @@ public class Solfeggio741 extends ComponentActivity {
             // "npa" = "1" asks AdMob for non-personalized ads. Both bundles are attached to the
             // same adapter.
             extras2.putString("npa", "1");
+            extras.putAll(extras2);
 
             // This local shadows the field, so the adRequest field is only assigned in the
             // personalized branch.
@@ -338,6 +339,9 @@ public class Solfeggio741 extends ComponentActivity {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
+        if (sp != null) {
+            sp.release();
+        }
         // maxStreams is 1, so a new click sound cuts off one that is still playing.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
@@ -397,6 +401,7 @@ public class Solfeggio741 extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1079,10 +1084,28 @@ public class Solfeggio741 extends ComponentActivity {
         getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
     }
 
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Safe to call repeatedly. On a player that was already released or never prepared, stop()
-     * throws IllegalStateException, which is swallowed, and reset() and release() are skipped.
+     * throws IllegalStateException, which is swallowed, reset() is skipped and release() is still
+     * called.
      */
     public void ReMPAlpha(){
 
@@ -1091,6 +1114,7 @@ public class Solfeggio741 extends ComponentActivity {
             mpAlpha.reset();
             mpAlpha.release();
         } catch (IllegalStateException e) {
+            mpAlpha.release();
         }
     }
 
@@ -1105,6 +1129,7 @@ public class Solfeggio741 extends ComponentActivity {
             MP_Om.reset();
             MP_Om.release();
         } catch (IllegalStateException e) {
+            MP_Om.release();
         }
 
     }
@@ -1120,6 +1145,7 @@ public class Solfeggio741 extends ComponentActivity {
             MP_Nature.reset();
             MP_Nature.release();
         } catch (IllegalStateException e) {
+            MP_Nature.release();
         }
 
     }
