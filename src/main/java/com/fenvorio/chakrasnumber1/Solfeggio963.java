@@ -146,6 +146,7 @@ public class Solfeggio963 extends ComponentActivity {
         } else if (sPrefConsent.getInt("NonPersonalized", 0) == 1) { // Nonpersonalized - на эту переменную пишется показ НЕПЕРСОНАЛИЗИРОВАННОЙ версии рекламы
             Bundle extras = new Bundle();
             extras.putString("max_ad_content_rating", "MA");
+            extras.putString("npa", "1");
             Bundle extras2 = new Bundle();
             extras2.putString("npa", "1");
             // The "npa" = "1" extra asks AdMob for non-personalized ads. The content-rating cap is
@@ -227,6 +228,9 @@ public class Solfeggio963 extends ComponentActivity {
         dialogResume.getWindow().setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT);
 
         //******************   Звуки для нажатия на кнопки
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -279,6 +283,7 @@ public class Solfeggio963 extends ComponentActivity {
         // The animations start on later frames, so the end listeners attached below still receive
         // the end of these first runs.
         siyanie1.startAnimation(AAnim);           // запускаем сияние
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -894,8 +899,9 @@ public class Solfeggio963 extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -906,8 +912,9 @@ public class Solfeggio963 extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -919,9 +926,27 @@ public class Solfeggio963 extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     //*************   Ads interstitial display
