@@ -477,7 +477,14 @@ public class TheCandleActivity extends ComponentActivity {
         ReMP2();
     }
 
-    public static void ReMP2() { try { mPlayer2.stop(); mPlayer2.reset(); mPlayer2.release(); } catch (IllegalStateException e) { } }
+    @Override
+    protected void onDestroy() {
+        release();
+        sp.release();
+        super.onDestroy();
+    }
+
+    public static void ReMP2() { try { mPlayer2.stop(); mPlayer2.reset(); } catch (IllegalStateException e) { } finally { mPlayer2.release(); } }
 
     public void displayInterstitial() {
         // No ad when ads are removed, or when none has loaded.
