@@ -139,6 +139,7 @@ public class VioletSpaceTimer extends Activity {
     @Override
     protected void onDestroy() {
         setMinutes(1000);
+        sp.release();
         super.onDestroy();
     }
 
