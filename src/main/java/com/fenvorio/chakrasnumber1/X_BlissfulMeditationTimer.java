@@ -34,6 +34,7 @@ public class X_BlissfulMeditationTimer extends Activity {
     public ConnectivityManager ConnectionManager;
     public int internet =0 ;
     public static SoundPool sp;
+    private SoundPool ownSoundPool;
     public static int soundIDclick;
 
     public TextView  textViewAmazon;
@@ -50,6 +51,7 @@ public class X_BlissfulMeditationTimer extends Activity {
         // A single stream means only one click sound plays at a time. Loading is asynchronous, so
         // a click made before loading finishes plays nothing.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
 
@@ -194,6 +196,7 @@ public class X_BlissfulMeditationTimer extends Activity {
         // Restores the starting value so that a later opening of this screen, in the same process,
         // does not inherit the previous choice.
         minutesBlissfulMeditation=1000;
+        ownSoundPool.release();
 
         super.onDestroy();
     }
