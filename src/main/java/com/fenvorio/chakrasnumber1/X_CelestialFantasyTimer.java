@@ -34,6 +34,7 @@ public class X_CelestialFantasyTimer extends Activity {
     public int internet =0 ;
     public static SoundPool sp;
     public static int soundIDclick;
+    private SoundPool ownSoundPool;
 
     public TextView  textViewAmazon;
 
@@ -47,6 +48,7 @@ public class X_CelestialFantasyTimer extends Activity {
         // One stream at most, so a new click replaces one still playing. Play is silent until the
         // asynchronous load finishes.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
 
@@ -184,6 +186,10 @@ public class X_CelestialFantasyTimer extends Activity {
         // Resets the shared value so a fresh opening of this screen starts without the earlier
         // selection.
         minutesCelestialFantasy=1000;
+        if (ownSoundPool != null) {
+            ownSoundPool.release();
+            ownSoundPool = null;
+        }
         super.onDestroy();
     }
 
