@@ -23,6 +23,7 @@ public class X_HealingLightTimer extends Activity {
 
     public static int soundIDclick;
     public static SoundPool sp;
+    private SoundPool ownSoundPool;
     /**
      * Static, so the chosen duration outlives this screen and other classes can read it. 1000 is
      * the value held while no 15, 30 or 60 choice has been made.
@@ -58,6 +59,7 @@ public class X_HealingLightTimer extends Activity {
         // At most one stream, so a new click sound takes the place of one still playing instead of
         // overlapping it.
         sp = new SoundPool(1,  AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         // The sound loads in the background, so a tap in the first moments after creation may stay
         // silent.
         soundIDclick = sp.load(this, R.raw.knop, 1);
@@ -258,6 +260,7 @@ public class X_HealingLightTimer extends Activity {
         // Restore the no-choice value, because the static field would otherwise carry the last
         // pick into a later visit.
         minutesHealingLight = 1000;
+        ownSoundPool.release();
         super.onDestroy();
     }
 
