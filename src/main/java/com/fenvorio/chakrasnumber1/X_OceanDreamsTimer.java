@@ -23,6 +23,7 @@ public class X_OceanDreamsTimer extends Activity {
 
     public static int soundIDclick;
     public static SoundPool sp;
+    private SoundPool ownSoundPool;
     /**
      * Static, so the chosen duration outlives this screen and other classes can read it. 1000 is
      * held until one of the 15, 30 or 60 buttons sets a real value.
@@ -59,6 +60,7 @@ public class X_OceanDreamsTimer extends Activity {
 
         // Only one stream at a time, so a new click replaces any sound still playing.
         sp = new SoundPool(1,  AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
         // The clip loads in the background, so a very early tap may produce no sound.
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -256,6 +258,9 @@ public class X_OceanDreamsTimer extends Activity {
         // Return to the no-choice value, or the static field would keep the last pick for the next
         // time this screen opens.
         minutesOceanDreams = 1000;
+        if (ownSoundPool != null) {
+            ownSoundPool.release();
+        }
         super.onDestroy();
     }
 
