@@ -40,6 +40,9 @@ public class X_TibetMeditationTimer extends Activity{
      */
     public static SoundPool sp;
 
+    // The pool this instance created, released in onDestroy.
+    private SoundPool ownSoundPool;
+
     public static int soundIDclick;//knop
 
     //  for Internet Check
@@ -65,6 +68,7 @@ public class X_TibetMeditationTimer extends Activity{
 
         // Audio settings for sound
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
 
         // The pool holds at most one stream, so a new click cuts off one still playing. Loading is
         // asynchronous, and a tap before it finishes plays nothing.
@@ -242,6 +246,10 @@ public class X_TibetMeditationTimer extends Activity{
     protected void onDestroy(){
         // Restore the starting value so the next instance begins with no duration chosen.
         minutesTibetMeditation = 1000;
+        if (ownSoundPool != null){
+            ownSoundPool.release();
+            ownSoundPool = null;
+        }
         super.onDestroy();
     }
 }
