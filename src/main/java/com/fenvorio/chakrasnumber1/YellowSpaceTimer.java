@@ -51,6 +51,9 @@ public class YellowSpaceTimer extends ComponentActivity{
 
     public int internet = 0;
 
+    // The pool built by this instance, released when this instance is destroyed.
+    private SoundPool ownSoundPool;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -65,6 +68,7 @@ public class YellowSpaceTimer extends ComponentActivity{
 
         // Audio settings for sound
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        ownSoundPool = sp;
 
         // With a single stream, each click stops any click still sounding. The sample loads in the
         // background, so very early taps may be silent.
@@ -255,6 +259,10 @@ public class YellowSpaceTimer extends ComponentActivity{
     protected void onDestroy(){
         // Put the starting value back so a later instance shows no duration as chosen.
         minutesYellowSpace = 1000;
+        if (ownSoundPool != null){
+            ownSoundPool.release();
+            ownSoundPool = null;
+        }
         super.onDestroy();
     }
 }
