@@ -27,6 +27,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -290,6 +291,9 @@ public class AcrossTheSky extends ComponentActivity {
 
         // The pool allows only one stream at a time, so a fast second tap cuts off the previous
         // click. Sounds load asynchronously, and a tap before loading finishes plays nothing.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
         
@@ -375,7 +379,7 @@ public class AcrossTheSky extends ComponentActivity {
 
 
         siyanie1.startAnimation(AAnim);
-
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -895,9 +899,11 @@ public class AcrossTheSky extends ComponentActivity {
         try{
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }
         catch (IllegalStateException e){}
+        finally {
+            mpAlpha.release();
+        }
     }
 
     /**
@@ -908,9 +914,11 @@ public class AcrossTheSky extends ComponentActivity {
         try{
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }
         catch (IllegalStateException e){}
+        finally {
+            MP_Om.release();
+        }
     }
 
 
@@ -922,9 +930,28 @@ public class AcrossTheSky extends ComponentActivity {
         try{
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }
         catch (IllegalStateException e){}
+        finally {
+            MP_Nature.release();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
 
