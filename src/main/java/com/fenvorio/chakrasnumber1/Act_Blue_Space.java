@@ -247,6 +247,9 @@ public class Act_Blue_Space extends ComponentActivity {
         dialogResume.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         //Sound
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // SoundPool loads the click sound asynchronously, and a play() before loading finishes is
         // silent. The pool holds one stream, so only one click sounds at a time.
@@ -303,6 +306,7 @@ public class Act_Blue_Space extends ComponentActivity {
 
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1027,15 +1031,16 @@ public class Act_Blue_Space extends ComponentActivity {
      * ivAlpha toggle does.
      */
     public void ReMPAlpha() {
-        // If stop() throws IllegalStateException, reset() and release() are skipped and the
-        // exception is dropped. A released player throws on stop(), so calling this helper again
-        // after an earlier release does nothing. The toggles and exit paths rely on that to
-        // release without checking state.
+        // If stop() throws IllegalStateException, reset() is skipped and the exception is
+        // dropped, but release() still runs. A released player throws on stop() and releasing it
+        // again is harmless, so calling this helper again after an earlier release does nothing.
+        // The toggles and exit paths rely on that to release without checking state.
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException ItoofRemoveExeption) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -1047,8 +1052,9 @@ public class Act_Blue_Space extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException ItoofRemoveExeption) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -1059,9 +1065,27 @@ public class Act_Blue_Space extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException ItoofRemoveExeption) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
