@@ -161,6 +161,9 @@ public class Act_Green_Space extends ComponentActivity {
         dialogResume.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //Sound
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
         ivAlpha = findViewById(R.id.imageViewAlpha);
@@ -225,6 +228,7 @@ public class Act_Green_Space extends ComponentActivity {
                 R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -919,15 +923,16 @@ public class Act_Green_Space extends ComponentActivity {
     /**
      * Each helper stops, resets and releases one player. Only IllegalStateException is caught, so
      * the field must never be null: a null would throw a NullPointerException that escapes. Once a
-     * step throws, the steps after it in the try block are skipped.
+     * step throws, the steps after it in the try block are skipped; release() runs in any case.
      */
     public void ReMPAlpha() {
         try {
             mpAlpha.stop(); // Stop the playback
             mpAlpha.reset(); // Reset the MediaPlayer object
-            mpAlpha.release(); // Release the MediaPlayer object
         } catch (IllegalStateException e){
 
+        } finally {
+            mpAlpha.release(); // Release the MediaPlayer object
         }
 
     }
@@ -940,9 +945,10 @@ public class Act_Green_Space extends ComponentActivity {
         try {
             MP_Om.stop(); // Stop the playback
             MP_Om.reset(); // Reset the MediaPlayer object
-            MP_Om.release(); // Release the MediaPlayer object
         } catch (IllegalStateException e){
 
+        } finally {
+            MP_Om.release(); // Release the MediaPlayer object
         }
 
     }
@@ -951,11 +957,29 @@ public class Act_Green_Space extends ComponentActivity {
         try {
             MP_Nature.stop(); // Stop the playback
             MP_Nature.reset(); // Reset the MediaPlayer object
-            MP_Nature.release(); // Release the MediaPlayer object
         } catch (IllegalStateException e){
 
+        } finally {
+            MP_Nature.release(); // Release the MediaPlayer object
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     public void displayInterstitial() {
