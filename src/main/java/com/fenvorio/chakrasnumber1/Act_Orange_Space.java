@@ -236,6 +236,9 @@ public class Act_Orange_Space extends ComponentActivity {
 		
 		// A pool with one stream: a new click cuts off the previous click sound if it is still
 		// playing.
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		soundIDclick = sp.load(this, R.raw.knop, 1);
 		
@@ -296,6 +299,7 @@ public class Act_Orange_Space extends ComponentActivity {
 		pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
 		siyanie1.startAnimation(AAnim);
+		siyanie2.startAnimation(AAnim2);
 		siyanie3.startAnimation(AAnim3);
 		siyanie4.startAnimation(AAnim4);
 		siyanie5.startAnimation(AAnim5);
@@ -888,8 +892,9 @@ public class Act_Orange_Space extends ComponentActivity {
 		try {
 			mpAlpha.stop();
 			mpAlpha.reset();
-			mpAlpha.release();
 		} catch(final IllegalStateException e) {
+		} finally {
+			mpAlpha.release();
 		}
 	}
 	
@@ -901,8 +906,9 @@ public class Act_Orange_Space extends ComponentActivity {
 		try {
 			MP_Om.stop();
 			MP_Om.reset();
-			MP_Om.release();
 		} catch(final IllegalStateException e) {
+		} finally {
+			MP_Om.release();
 		}
 	}
 	
@@ -913,9 +919,27 @@ public class Act_Orange_Space extends ComponentActivity {
 		try {
 			MP_Nature.stop();
 			MP_Nature.reset();
-			MP_Nature.release();
 		} catch(final IllegalStateException e) {
+		} finally {
+			MP_Nature.release();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		shutDownTimer.cancel();
+		RelMP_Nature();
+		ReMPAlpha();
+		RelMP_Om();
+		Player player = exoPlayerView.getPlayer();
+		if (player != null) {
+			player.release();
+		}
+		for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+				AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+			a.setAnimationListener(null);
+		}
+		super.onDestroy();
 	}
 	
 	/**
