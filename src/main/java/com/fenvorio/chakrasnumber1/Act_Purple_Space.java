@@ -252,6 +252,9 @@ public class Act_Purple_Space extends ComponentActivity {
 		// listeners only run on a user click, after onCreate returns. With one stream, a new click
 		// sound stops any click sound still playing. The play calls use volume 0.3 on both
 		// channels, priority 0, no loop and normal rate.
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool( 1, AudioManager.STREAM_MUSIC, 0 );
 		soundIDclick = sp.load( this, R.raw.knop, 1 );
 
@@ -306,6 +309,7 @@ public class Act_Purple_Space extends ComponentActivity {
 		pbAnim = AnimationUtils.loadAnimation( getApplicationContext(), R.anim.spiner_out );
 
 		siyanie1.startAnimation( AAnim );
+		siyanie2.startAnimation( AAnim2 );
 		siyanie3.startAnimation( AAnim3 );
 		siyanie4.startAnimation( AAnim4 );
 		siyanie5.startAnimation( AAnim5 );
@@ -978,9 +982,10 @@ public class Act_Purple_Space extends ComponentActivity {
 		try {
 			mpAlpha.stop();
 			mpAlpha.reset();
-			mpAlpha.release();
 		} catch (IllegalStateException e) {
 			// not initialized..
+		} finally {
+			mpAlpha.release();
 		}
 	}
 
@@ -989,9 +994,10 @@ public class Act_Purple_Space extends ComponentActivity {
 		try {
 			MP_Om.stop();
 			MP_Om.reset();
-			MP_Om.release();
 		} catch (IllegalStateException e) {
 			// not initialized..
+		} finally {
+			MP_Om.release();
 		}
 	}
 
@@ -1000,10 +1006,28 @@ public class Act_Purple_Space extends ComponentActivity {
 		try {
 			MP_Nature.stop();
 			MP_Nature.reset();
-			MP_Nature.release();
 		} catch (IllegalStateException e) {
 			// not initialized..
+		} finally {
+			MP_Nature.release();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		shutDownTimer.cancel();
+		RelMP_Nature();
+		ReMPAlpha();
+		RelMP_Om();
+		Player player = exoPlayerView.getPlayer();
+		if (player != null) {
+			player.release();
+		}
+		for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+				AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+			a.setAnimationListener(null);
+		}
+		super.onDestroy();
 	}
 
 	/**
