@@ -195,6 +195,9 @@ public  class Act_Red_Space extends ComponentActivity {
         dialogResume.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // DEFINE SOUND POOL
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -248,6 +251,7 @@ public  class Act_Red_Space extends ComponentActivity {
 
         // ANIMATION START
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -941,18 +945,20 @@ public  class Act_Red_Space extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException ignored) {
 
+        } finally {
+            mpAlpha.release();
         }
     }
     public void RelMP_Om() {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException ignored) {
 
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -960,8 +966,26 @@ public  class Act_Red_Space extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException ignored) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 }
