@@ -199,6 +199,9 @@ public class Act_Violet_Space extends ComponentActivity {
 
 
         // maxStreams is 1, so a new click sound takes over from one still playing.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -256,6 +259,7 @@ public class Act_Violet_Space extends ComponentActivity {
         // stops on its own. The listeners are attached after startAnimation; no animation can end
         // before onCreate returns, so none is missed.
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -697,17 +701,27 @@ public class Act_Violet_Space extends ComponentActivity {
     }
     /**
      * stop, reset and release run in order. The first IllegalStateException, such as from a player
-     * already released, ends the sequence and is dropped, so repeated calls on the same player
-     * throw nothing.
+     * already released, skips what is left of the try and is dropped; release still runs in
+     * finally, so repeated calls on the same player throw nothing.
      */
-    public void ReMPAlpha() {try {mpAlpha.stop(); mpAlpha.reset(); mpAlpha.release();
-        } catch (IllegalStateException e) {}}
+    public void ReMPAlpha() {try {mpAlpha.stop(); mpAlpha.reset();
+        } catch (IllegalStateException e) {} finally {mpAlpha.release();}}
 
-public void RelMP_Om() {try {MP_Om.stop(); MP_Om.reset(); MP_Om.release();
-        } catch (IllegalStateException e) {}}
+public void RelMP_Om() {try {MP_Om.stop(); MP_Om.reset();
+        } catch (IllegalStateException e) {} finally {MP_Om.release();}}
 
-public void RelMP_Nature() {try {MP_Nature.stop(); MP_Nature.reset(); MP_Nature.release();
-        } catch (IllegalStateException e) {}}
+public void RelMP_Nature() {try {MP_Nature.stop(); MP_Nature.reset();
+        } catch (IllegalStateException e) {} finally {MP_Nature.release();}}
+
+@Override
+protected void onDestroy() {shutDownTimer.cancel();
+    RelMP_Nature(); ReMPAlpha(); RelMP_Om();
+    Player player = exoPlayerView.getPlayer();
+    if (player != null) {player.release();}
+    for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+            AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {a.setAnimationListener(null);}
+    super.onDestroy();
+}
 
 /**
  * Static, so a new instance of this activity replaces these animations for any earlier instance
