@@ -185,6 +185,9 @@ public class Act_Yellow_Space extends ComponentActivity {
 
         // With one stream, a new click sound cuts off the previous one. load() is asynchronous, so
         // a click played before loading ends may be silent.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -245,6 +248,7 @@ public class Act_Yellow_Space extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -921,8 +925,9 @@ public class Act_Yellow_Space extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (java.lang.IllegalStateException ex) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -933,8 +938,9 @@ public class Act_Yellow_Space extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (java.lang.IllegalStateException ex) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -945,9 +951,27 @@ public class Act_Yellow_Space extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (java.lang.IllegalStateException ex) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
