@@ -242,6 +242,9 @@ public class Act_HealingLight extends  ComponentActivity{
 
 
 
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(Act_HealingLight.this, R.raw.knop, 1);
 
@@ -300,6 +303,7 @@ public class Act_HealingLight extends  ComponentActivity{
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -898,31 +902,51 @@ public class Act_HealingLight extends  ComponentActivity{
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
     public void RelMP_Om() {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
     /**
-     * Each release helper runs stop, reset and release inside one try. A player that is already
-     * released throws IllegalStateException on stop(), which is caught, so the helpers can be
-     * called any number of times. Once stop() throws, reset() and release() are skipped for that
-     * call.
+     * Each release helper runs stop and reset inside one try, and release in its finally. A player
+     * that is already released throws IllegalStateException on stop(), which is caught, so the
+     * helpers can be called any number of times. Once stop() throws, reset() is skipped for that
+     * call, but release() still runs.
      */
     public void RelMP_Nature() {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
     public void displayInterstitial() {
         // ads_free defaults to 0, meaning ads are shown. Any other stored value suppresses the
