@@ -268,6 +268,9 @@ public class Act_MeditativeState extends ComponentActivity {
         //------------------SoundPool effects------------------
 
 
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // The pool was created with one stream, so each click takes over that stream. Every play
         // call here uses 0.3 volume on both channels, priority 0, no loop and rate 1.
@@ -327,6 +330,7 @@ public class Act_MeditativeState extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1094,9 +1098,9 @@ public class Act_MeditativeState extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
-
         } catch (IllegalStateException ise) {
+        } finally {
+            mpAlpha.release();
         }
 
     }
@@ -1110,8 +1114,9 @@ public class Act_MeditativeState extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException ise) {
+        } finally {
+            MP_Om.release();
         }
 
     }
@@ -1123,10 +1128,28 @@ public class Act_MeditativeState extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException ise) {
+        } finally {
+            MP_Nature.release();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
 
