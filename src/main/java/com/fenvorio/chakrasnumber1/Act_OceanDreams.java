@@ -172,6 +172,9 @@ protected void onCreate(Bundle savedInstanceState) {
     dialogResume.getWindow().setLayout(width, height);
 
     //SOUND
+    if (sp != null) {
+        sp.release();
+    }
     sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
     // The pool was created with a maximum of one stream, so only one click sound plays at a time.
     soundIDclick = sp.load(this, R.raw.knop, 1);
@@ -242,6 +245,7 @@ protected void onCreate(Bundle savedInstanceState) {
             R.anim.spiner_out);
 
     siyanie1.startAnimation(AAnim);
+    siyanie2.startAnimation(AAnim2);
     siyanie3.startAnimation(AAnim3);
     siyanie4.startAnimation(AAnim4);
     siyanie5.startAnimation(AAnim5);
@@ -907,11 +911,12 @@ protected void onCreate(Bundle savedInstanceState) {
             // THIS WILL STOP THE PLAYBACK
             mpAlpha.stop();
             mpAlpha.reset();
-
-            mpAlpha.release();
         }
         catch (IllegalStateException e) {
             // player already released or not in a stoppable state
+        }
+        finally {
+            mpAlpha.release();
         }
     }
 
@@ -925,11 +930,12 @@ protected void onCreate(Bundle savedInstanceState) {
             // THIS WILL STOP THE PLAYBACK
             MP_Om.stop();
             MP_Om.reset();
-
-            MP_Om.release();
         }
         catch (IllegalStateException e) {
             // player already released or not in a stoppable state
+        }
+        finally {
+            MP_Om.release();
         }
     }
 
@@ -942,13 +948,31 @@ protected void onCreate(Bundle savedInstanceState) {
             // THIS WILL STOP THE PLAYBACK
             MP_Nature.stop();
             MP_Nature.reset();
-
-            MP_Nature.release();
         }
         catch (IllegalStateException e) {
             // player already released or not in a stoppable state
         }
+        finally {
+            MP_Nature.release();
+        }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
