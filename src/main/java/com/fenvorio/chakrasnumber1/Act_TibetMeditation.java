@@ -243,6 +243,9 @@ public class Act_TibetMeditation extends ComponentActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         //=====================ENDWINDOW==============================
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         // Loading is asynchronous. play() calls made before it finishes return 0 and are silent.
         soundIDclick = sp.load(this, R.raw.knop, 1);
@@ -303,6 +306,7 @@ public class Act_TibetMeditation extends ComponentActivity {
         // The listeners are attached further down. startAnimation only schedules the animation, so
         // they are in place before the first frame and the end callbacks still fire.
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -978,15 +982,16 @@ public class Act_TibetMeditation extends ComponentActivity {
     /**
      * Stops, resets and releases the alpha player. stop() throws IllegalStateException when the
      * player is in a state that cannot be stopped, such as never prepared or already released. The
-     * catch swallows it, which also skips reset() and release(), and makes repeated calls
+     * catch swallows it, which also skips reset(); release() still runs, and repeated calls are
      * harmless.
      */
     public void ReMPAlpha() {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -997,8 +1002,9 @@ public class Act_TibetMeditation extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -1012,9 +1018,27 @@ public class Act_TibetMeditation extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
     /**
      * The ad is shown only when "ads_free" is 0, or missing, which defaults to 0, and a loaded ad
