@@ -202,6 +202,9 @@ public class AstralConnection extends ComponentActivity {
         // The pool allows one stream, so a new click can cut short one still playing. The pool is
         // created after the click listeners are set, but no click can arrive before onCreate
         // returns.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(AstralConnection.this, R.raw.knop, 1);
 
@@ -256,6 +259,7 @@ public class AstralConnection extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1014,7 +1018,7 @@ public class AstralConnection extends ComponentActivity {
 
     /**
      * Stops, resets and releases the alpha player. Any IllegalStateException, for example from
-     * stop() on a player already released, is swallowed and skips the remaining calls. So this can
+     * stop() on a player already released, is swallowed and release() still runs. So this can
      * be called repeatedly, and the click handlers call it before creating a new player. The field
      * keeps pointing at the released object until it is replaced.
      */
@@ -1023,8 +1027,9 @@ public class AstralConnection extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e1) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -1036,8 +1041,9 @@ public class AstralConnection extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e1) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -1049,9 +1055,27 @@ public class AstralConnection extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e1) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
