@@ -202,6 +202,9 @@ public class DeepBeneathTheDreaming extends ComponentActivity {
 
 		// With at most one stream, a new click sound takes over the one still playing instead of
 		// stacking.
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -269,6 +272,7 @@ public class DeepBeneathTheDreaming extends ComponentActivity {
 		// the listeners below set up. Listeners attached after startAnimation still fire, because
 		// the end event arrives on a later frame.
 		siyanie1.startAnimation(AAnim);
+		siyanie2.startAnimation(AAnim2);
 		siyanie3.startAnimation(AAnim3);
 		siyanie4.startAnimation(AAnim4);
 		siyanie5.startAnimation(AAnim5);
@@ -983,16 +987,17 @@ public class DeepBeneathTheDreaming extends ComponentActivity {
 	}
 
 	/**
-	 * stop and release throw IllegalStateException when the player is idle or already released.
-	 * The exception is swallowed, so these helpers can be called in any player state, including
-	 * more than once.
+	 * stop throws IllegalStateException when the player is idle or already released. The
+	 * exception is swallowed and release() still runs, so these helpers can be called in any
+	 * player state, including more than once.
 	 */
 	public void ReMPAlpha() {
 		try {
 			mpAlpha.stop();
 			mpAlpha.reset();
-			mpAlpha.release();
 		} catch (IllegalStateException e) {
+		} finally {
+			mpAlpha.release();
 		}
 	}
 
@@ -1000,8 +1005,9 @@ public class DeepBeneathTheDreaming extends ComponentActivity {
 		try {
 			MP_Om.stop();
 			MP_Om.reset();
-			MP_Om.release();
 		} catch (IllegalStateException e) {
+		} finally {
+			MP_Om.release();
 		}
 	}
 
@@ -1009,9 +1015,27 @@ public class DeepBeneathTheDreaming extends ComponentActivity {
 		try {
 			MP_Nature.stop();
 			MP_Nature.reset();
-			MP_Nature.release();
 		} catch (IllegalStateException e) {
+		} finally {
+			MP_Nature.release();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		shutDownTimer.cancel();
+		RelMP_Nature();
+		ReMPAlpha();
+		RelMP_Om();
+		Player player = exoPlayerView.getPlayer();
+		if (player != null) {
+			player.release();
+		}
+		for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+				AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+			a.setAnimationListener(null);
+		}
+		super.onDestroy();
 	}
 
 	public void displayInterstitial() {
