@@ -196,6 +196,9 @@ public class InTheWakeOfDream extends ComponentActivity{
         Objects.requireNonNull(dialogResume.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // With at most one stream, a new click sound takes over from one that is still playing.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -720,29 +723,45 @@ public class InTheWakeOfDream extends ComponentActivity{
 
     /**
      * Each release helper runs stop, then reset, then release. An IllegalStateException from a
-     * player in a state those calls reject is swallowed, so the helpers can be called repeatedly
-     * and on players that were never started.
+     * player in a state those calls reject is swallowed and release still runs, so the helpers
+     * can be called repeatedly and on players that were never started.
      */
     public void ReMPAlpha(){
         try {
             mpAlpha.stop();
             mpAlpha.reset();
+        } catch (IllegalStateException ignored) {} finally {
             mpAlpha.release();
-        } catch (IllegalStateException ignored) {}
+        }
     }
     public void RelMP_Om(){
         try {
             MP_Om.stop();
             MP_Om.reset();
+        } catch (IllegalStateException ignored) {} finally {
             MP_Om.release();
-        } catch (IllegalStateException ignored) {}
+        }
     }
     public void RelMP_Nature(){
         try {
             MP_Nature.stop();
             MP_Nature.reset();
+        } catch (IllegalStateException ignored) {} finally {
             MP_Nature.release();
-        } catch (IllegalStateException ignored) {}
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     /**
