@@ -286,6 +286,9 @@ public class LightBreathing extends ComponentActivity {
         //---------------------------------------------------------------
         // Sounds
         //---------------------------------------------------------
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0); // sound pool
         soundIDclick = sp.load(this, R.raw.knop, 1); // sound click
 
@@ -346,6 +349,7 @@ public class LightBreathing extends ComponentActivity {
 
         // main animations
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1106,13 +1110,14 @@ public class LightBreathing extends ComponentActivity {
         // The catch lets each release helper run more than once. Once a player is released, stop()
         // throws IllegalStateException. For example, the om handler calls RelMP_Om() and then
         // calls it again in its off branch, on the same released player. If stop() throws, reset()
-        // and release() do not run for that call.
+        // is skipped for that call and release() still runs.
         try{
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }catch (IllegalStateException e){
 
+        }finally{
+            mpAlpha.release();
         }
     }
 
@@ -1123,9 +1128,10 @@ public class LightBreathing extends ComponentActivity {
         try{
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }catch (IllegalStateException e){
 
+        }finally{
+            MP_Om.release();
         }
     }
 
@@ -1136,10 +1142,28 @@ public class LightBreathing extends ComponentActivity {
         try{
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }catch (IllegalStateException e){
 
+        }finally{
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
