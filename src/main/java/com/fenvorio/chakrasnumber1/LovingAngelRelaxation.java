@@ -141,6 +141,9 @@ public class LovingAngelRelaxation extends ComponentActivity {
         dialogResume.setContentView(R.layout.resume_dialog);
         dialogResume.setCancelable(false);
         dialogResume.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);//set dialog fullscreen
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -181,6 +184,7 @@ public class LovingAngelRelaxation extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -762,24 +766,47 @@ public class LovingAngelRelaxation extends ComponentActivity {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
+        } catch (IllegalStateException e) {
+        } finally {
             mpAlpha.release();
-        } catch (IllegalStateException e) { }
+        }
     }
 
     public void RelMP_Om() {
         try {
             MP_Om.stop();
             MP_Om.reset();
+        } catch (IllegalStateException e) {
+        } finally {
             MP_Om.release();
-        } catch (IllegalStateException e) { }
+        }
     }
 
     public void RelMP_Nature() {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
+        } catch (IllegalStateException e) {
+        } finally {
             MP_Nature.release();
-        } catch (IllegalStateException e) { }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     public void displayInterstitial() {
