@@ -213,6 +213,7 @@ public class Solfeggio396 extends ComponentActivity {
 
                 Bundle extras = new Bundle();
                 extras.putString("max_ad_content_rating", "MA");
+                extras.putString("npa", "1");
 
                 Bundle extras2 = new Bundle();
                 // "npa" set to "1" asks AdMob for non-personalized ads. This is what separates
@@ -356,6 +357,9 @@ public class Solfeggio396 extends ComponentActivity {
         //end resume
 
 
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
         // SoundPool.load is asynchronous. A play() call before loading finishes produces no sound.
@@ -422,7 +426,7 @@ public class Solfeggio396 extends ComponentActivity {
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
 
         siyanie1.startAnimation(AAnim);
-
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1221,8 +1225,8 @@ public class Solfeggio396 extends ComponentActivity {
     /**
      * Every toggle calls this both before creating a player and when switching off, so it often
      * runs on a player that is idle or already released. The catch absorbs the
-     * IllegalStateException that stop() throws then. When stop() throws, reset() and release() are
-     * skipped for that call.
+     * IllegalStateException that stop() throws then. When stop() throws, reset() is skipped for
+     * that call and release() still runs.
      */
     public void ReMPAlpha() {
 
@@ -1230,10 +1234,11 @@ public class Solfeggio396 extends ComponentActivity {
 
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
 
         } catch(IllegalStateException e) {
             //  media wasn't started
+        } finally {
+            mpAlpha.release();
         }
 
     }
@@ -1244,10 +1249,11 @@ public class Solfeggio396 extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
 
         } catch(IllegalStateException e) {
             //  media wasn't started
+        } finally {
+            MP_Om.release();
         }
 
     }
@@ -1258,15 +1264,33 @@ public class Solfeggio396 extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
 
         } catch(IllegalStateException e) {
             // media wasn't started
+        } finally {
+            MP_Nature.release();
         }
 
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
+    }
 
     /**
      * The ad is shown only when "ads_free" is 0, which is also the value when the key is absent,
