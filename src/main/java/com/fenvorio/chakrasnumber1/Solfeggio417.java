@@ -259,6 +259,9 @@ public class Solfeggio417 extends ComponentActivity {
 		///==============above for OnResume Dialog==============================
 
 		///============ SoundPool Initialization===============
+		if (sp != null) {
+			sp.release();
+		}
 		sp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 
 		// load the sound
@@ -317,6 +320,7 @@ public class Solfeggio417 extends ComponentActivity {
 		// Listeners are attached below in the same onCreate pass, before any frame runs these
 		// animations, so no end event is missed.
 		siyanie1.startAnimation(AAnim);
+		siyanie2.startAnimation(AAnim2);
 		siyanie3.startAnimation(AAnim3);
 		siyanie4.startAnimation(AAnim4);
 		siyanie5.startAnimation(AAnim5);
@@ -898,8 +902,9 @@ public class Solfeggio417 extends ComponentActivity {
 		try {
 			mpAlpha.stop();
 			mpAlpha.reset();
+		} catch (IllegalStateException ignored) {} finally {
 			mpAlpha.release();
-		} catch (IllegalStateException ignored) {}
+		}
 	}
 
 	/**
@@ -909,8 +914,9 @@ public class Solfeggio417 extends ComponentActivity {
 		try {
 			MP_Om.stop();
 			MP_Om.reset();
+		} catch (IllegalStateException ignored) {} finally {
 			MP_Om.release();
-		} catch (IllegalStateException ignored) {}
+		}
 	}
 
 
@@ -921,10 +927,28 @@ public class Solfeggio417 extends ComponentActivity {
 		try {
 			MP_Nature.stop();
 			MP_Nature.reset();
+		} catch (IllegalStateException ignored) {} finally {
 			MP_Nature.release();
-		} catch (IllegalStateException ignored) {}
+		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		shutDownTimer.cancel();
+		RelMP_Nature();
+		ReMPAlpha();
+		RelMP_Om();
+		Player player = exoPlayerView.getPlayer();
+		if (player != null) {
+			player.release();
+		}
+		for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+				AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+			a.setAnimationListener(null);
+		}
+		super.onDestroy();
+	}
 
 	public void displayInterstitial() {
 		int ads = sPrefPurchased.getInt("ads_free", 0);
