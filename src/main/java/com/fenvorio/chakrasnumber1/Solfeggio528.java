@@ -28,6 +28,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -163,6 +164,7 @@ public class Solfeggio528 extends ComponentActivity {
 
             Bundle extras = new Bundle();
             extras.putString("max_ad_content_rating", "MA");
+            extras.putString("npa", "1");
 
             Bundle extras2 = new Bundle();
             // "npa" = "1" asks AdMob for non-personalized ads, which fits the NonPersonalized
@@ -260,6 +262,9 @@ public class Solfeggio528 extends ComponentActivity {
 
         // maxStreams is 1, so a new click sound cuts off one still playing. The click is loaded
         // asynchronously, and a play() before loading completes produces no sound.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -315,6 +320,7 @@ public class Solfeggio528 extends ComponentActivity {
 
         //===== start animations =====================
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -874,13 +880,14 @@ public class Solfeggio528 extends ComponentActivity {
     public void ReMPAlpha() {
         // stop, reset and release run in that order inside one try. If stop() throws
         // IllegalStateException, for example on a player already released by an earlier call, the
-        // exception is absorbed and reset/release are skipped. That is why the toggles can call
-        // this method twice in a row.
+        // exception is absorbed, reset is skipped and release still runs. That is why the toggles
+        // can call this method twice in a row.
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         } catch (IllegalStateException e) {
+        } finally {
+            mpAlpha.release();
         }
     }
 
@@ -888,8 +895,9 @@ public class Solfeggio528 extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Om.release();
         }
     }
 
@@ -897,9 +905,27 @@ public class Solfeggio528 extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         } catch (IllegalStateException e) {
+        } finally {
+            MP_Nature.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     public void displayInterstitial() {
