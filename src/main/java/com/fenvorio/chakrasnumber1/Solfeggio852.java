@@ -157,6 +157,7 @@ public class Solfeggio852 extends ComponentActivity {
         else if(sPrefConsent.getInt("NonPersonalized", 0) == 1) {
             Bundle extrasMA = new Bundle();
             extrasMA.putString("max_ad_content_rating", "MA");
+            extrasMA.putString("npa", "1");
 
             Bundle extras = new Bundle();
             // "npa" set to "1" asks for non-personalized ads.
@@ -241,6 +242,9 @@ public class Solfeggio852 extends ComponentActivity {
         dialogResume.getWindow().setLayout((ViewGroup.LayoutParams.MATCH_PARENT),(ViewGroup.LayoutParams.MATCH_PARENT));
         // The pool allows one stream, so a new click sound cuts off one that is still playing.
         // Loading is asynchronous, so a play call before loading finishes produces no sound.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
         soundIDclick = sp.load(this,R.raw.knop, 1);
         ivAlpha = (ImageView) findViewById(R.id.imageViewAlpha);
@@ -285,6 +289,7 @@ public class Solfeggio852 extends ComponentActivity {
         AAnim77 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim77);
         pbAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.spiner_out);
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -904,18 +909,20 @@ public class Solfeggio852 extends ComponentActivity {
     }
 
     /**
-     * The order is stop, then reset, then release. If one step throws IllegalStateException (for
-     * example on an already released player), the later steps are skipped and the exception is
-     * swallowed.
+     * The order is stop, then reset, then release. If stop or reset throws IllegalStateException
+     * (for example on an already released player), the exception is swallowed and release still
+     * runs.
      */
     public void ReMPAlpha(){
 
         try {
             mpAlpha.stop();
             mpAlpha.reset();
-            mpAlpha.release();
         }
         catch(java.lang.IllegalStateException e){
+        }
+        finally {
+            mpAlpha.release();
         }
     }
 
@@ -924,9 +931,11 @@ public class Solfeggio852 extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
-            MP_Om.release();
         }
         catch(java.lang.IllegalStateException e){
+        }
+        finally {
+            MP_Om.release();
         }
     }
 
@@ -935,10 +944,29 @@ public class Solfeggio852 extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
-            MP_Nature.release();
         }
         catch(java.lang.IllegalStateException e){
         }
+        finally {
+            MP_Nature.release();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
