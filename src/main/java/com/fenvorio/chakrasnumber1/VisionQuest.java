@@ -212,6 +212,9 @@ public class VisionQuest extends ComponentActivity {
 
         // Static pool limited to one stream, so a new click cuts off a still-playing one. It is
         // rebuilt on every onCreate.
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -265,6 +268,7 @@ public class VisionQuest extends ComponentActivity {
         // Listeners are attached after startAnimation; this still works because the end callback
         // fires only after the animation completes.
         siyanie1.startAnimation(AAnim);
+        siyanie2.startAnimation(AAnim2);
         siyanie3.startAnimation(AAnim3);
         siyanie4.startAnimation(AAnim4);
         siyanie5.startAnimation(AAnim5);
@@ -1013,16 +1017,17 @@ public class VisionQuest extends ComponentActivity {
     }
     /**
      * Stops, resets and releases the alpha player. A player that was already released throws
-     * IllegalStateException here, and it is swallowed. That makes repeated calls harmless, which
-     * the toggles and exit paths rely on. The field keeps pointing at the released player until a
-     * new one is created.
+     * IllegalStateException here, and it is swallowed; release still runs. That makes repeated
+     * calls harmless, which the toggles and exit paths rely on. The field keeps pointing at the
+     * released player until a new one is created.
      */
     public void ReMPAlpha() {
         try {
             mpAlpha.stop();
             mpAlpha.reset();
+        } catch (IllegalStateException ignored) {} finally {
             mpAlpha.release();
-        } catch (IllegalStateException ignored) {}
+        }
     }
 
     /**
@@ -1033,8 +1038,9 @@ public class VisionQuest extends ComponentActivity {
         try {
             MP_Om.stop();
             MP_Om.reset();
+        } catch (IllegalStateException ignored) {} finally {
             MP_Om.release();
-        } catch (IllegalStateException ignored) {}
+        }
     }
 
     /**
@@ -1044,8 +1050,26 @@ public class VisionQuest extends ComponentActivity {
         try {
             MP_Nature.stop();
             MP_Nature.reset();
+        } catch (IllegalStateException ignored) {} finally {
             MP_Nature.release();
-        } catch (IllegalStateException ignored) {}
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutDownTimer.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        Player player = exoPlayerView.getPlayer();
+        if (player != null) {
+            player.release();
+        }
+        for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
+                AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
+            a.setAnimationListener(null);
+        }
+        super.onDestroy();
     }
 
     public void displayInterstitial() {
