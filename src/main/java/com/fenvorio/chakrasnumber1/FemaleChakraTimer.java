@@ -44,6 +44,9 @@ public class FemaleChakraTimer extends Activity {
 
         sPrefPurchased = PreferenceManager.getDefaultSharedPreferences(this);
 
+        if (sp != null) {
+            sp.release();
+        }
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -75,13 +78,6 @@ public class FemaleChakraTimer extends Activity {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/profile.php?id=100000000000001"));
             startActivity(browserIntent);
         });
-
-        ConnectionManager=(ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
-        networkInfo=ConnectionManager.getActiveNetworkInfo();
-
-        if (networkInfo == null || networkInfo.isConnected()==false) {
-            Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
-        }
 
         ConnectionManager=(ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
         networkInfo=ConnectionManager.getActiveNetworkInfo();
