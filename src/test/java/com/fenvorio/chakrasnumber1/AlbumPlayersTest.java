@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -29,8 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -239,8 +242,8 @@ public class AlbumPlayersTest extends AppTest {
 		// Glows: each started glow hands over to its partner animation when it ends.
 		List<View> glows = new ArrayList<>();
 		List<Animation> first = new ArrayList<>();
-		for (String g : new String[] {"imageViewSiyanie", "imageViewSiyanie1", "imageViewSiyanie3", "imageViewSiyanie4",
-				"imageViewSiyanie5", "imageViewSiyanie6", "imageViewSiyanie7"}) {
+		for (String g : new String[] {"imageViewSiyanie", "imageViewSiyanie1", "imageViewSiyanie2", "imageViewSiyanie3",
+				"imageViewSiyanie4", "imageViewSiyanie5", "imageViewSiyanie6", "imageViewSiyanie7"}) {
 			View v = p.findViewById(id(g));
 			if (v != null) {
 				assertNotNull(g + " glows", v.getAnimation());
@@ -278,11 +281,20 @@ public class AlbumPlayersTest extends AppTest {
 		assertTrue("ends after 15 min", p.isFinishing());
 		assertTrue(exo(p).isReleased() && released(sound(p, "MP_Nature")) && released(sound(p, "mpAlpha")));
 
-		// Second session, 8D on (from the main list): the 8D stream; Back, Cancel, Back, Exit.
+		// Second session, 8D on (from the main list): the 8D stream; the screen turned; Back, Cancel, Back, Exit.
 		press(list, "imageView8dSound");
 		assertEquals(1, MeditationSelection.is8d);
 		tap(t, "imageViewPlay");
-		Activity p2 = next(t, player);
+		Intent play = started(t);
+		ActivityController<? extends Activity> turned = Robolectric.buildActivity(player, play).setup();
+		idle();
+		ExoPlayer old = exo(turned.get());
+		press(turned.get(), "t_ishe_selector");
+		MediaPlayer oldJungle = sound(turned.get(), "MP_Nature");
+		turned.pause().stop().destroy(); // turning the screen destroys it, then builds it anew
+		idle();
+		assertTrue("turning releases the old screen's stream and sounds", old.isReleased() && released(oldJungle));
+		Activity p2 = build(play);
 		streams(p2, stream8d != null ? stream8d : stream, repeat);
 		press(p2, "t_ishe_selector");
 		MediaPlayer nature = sound(p2, "MP_Nature");
