@@ -207,9 +207,7 @@ public class AcrossTheSkyTimer extends Activity {
         // Clears the selection so a reopened screen, whose buttons start untinted, does not carry
         // an old duration.
         minutesAcrossTheSky = 1000;
-        if (ownSoundPool != null) {
-            ownSoundPool.release();
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

@@ -714,9 +714,7 @@ public class Action432 extends ComponentActivity {
         if (player != null) {
             player.release();
         }
-        if (exoPlayer == player) {
-            sp.release();
-        }
+        sp.release();
         for (Animation a : new Animation[]{pbAnim, AAnim, AAnim11, AAnim2, AAnim22, AAnim3, AAnim33,
                 AAnim4, AAnim44, AAnim5, AAnim55, AAnim6, AAnim66, AAnim7, AAnim77}) {
             a.setAnimationListener(null);

@@ -212,10 +212,7 @@ public class Activity432Timer extends Activity {
         // Resets the shared value so the next visit does not inherit a duration its untinted
         // buttons do not show.
         minutes432 = 1000;
-        if (ownSoundPool != null) {
-            ownSoundPool.release();
-            ownSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

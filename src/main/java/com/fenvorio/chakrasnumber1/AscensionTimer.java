@@ -37,9 +37,7 @@ public class AscensionTimer extends Activity {
 	protected void onDestroy() {
 		// Restores the untouched value so the next visit does not inherit an earlier choice.
 		minutesAscension = 1000;
-		if (ownSoundPool != null) {
-			ownSoundPool.release();
-		}
+		ownSoundPool.release();
 		super.onDestroy();
 	}
 

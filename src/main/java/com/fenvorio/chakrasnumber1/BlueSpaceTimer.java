@@ -32,7 +32,7 @@ public class BlueSpaceTimer extends Activity{
 
 	 public ImageView menuBtn, btn15, btn30, btn60, btnPlay, ivFB_page;
 	 public static SoundPool sp;
-	 private SoundPool createdSoundPool;
+	 private SoundPool ownSoundPool;
 	 public static int soundIDclick = 0;
 	 public static SharedPreferences sPrefPurchased;
 	 public int internet = 0;
@@ -50,7 +50,7 @@ public class BlueSpaceTimer extends Activity{
         // With one stream allowed, a new click sound stops one that is still playing instead of
         // overlapping it.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        createdSoundPool = sp;
+        ownSoundPool = sp;
     	soundIDclick = sp.load(this, R.raw.knop, 1);
     	    	
         menuBtn = (ImageView) findViewById(R.id.imageViewMenu);
@@ -188,10 +188,7 @@ public class BlueSpaceTimer extends Activity{
 	protected void onDestroy() {	// ++++++++++++++++ ON DESTROY ++++++++++++++++
 		// Reset before the superclass call so the next opening starts with no duration chosen.
 		minutesBlueSpace = 1000;
-		if (createdSoundPool != null) {
-			createdSoundPool.release();
-			createdSoundPool = null;
-		}
+		ownSoundPool.release();
 		super.onDestroy();
 	}
 }

@@ -195,10 +195,7 @@ public class ChakrasMusicTimer extends Activity{
 	protected void onDestroy() {	// ++++++++++++++++ ON DESTROY ++++++++++++++++
 		// Cleared before the superclass call so a later visit does not reuse the old choice.
 		minutesChakrasMusic = 1000;
-		if (ownSoundPool != null) {
-			ownSoundPool.release();
-			ownSoundPool = null;
-		}
+		ownSoundPool.release();
 		super.onDestroy();
 	}
 }

@@ -753,7 +753,7 @@ public class ChakrasOmMeditation extends ComponentActivity {
         RelMP_Nature();
         ReMPAlpha();
         RelMP_Om();
-        if (exoPlayerView != null && exoPlayerView.getPlayer() != null) {
+        if (exoPlayerView.getPlayer() != null) {
             exoPlayerView.getPlayer().release();
         }
         super.onDestroy();

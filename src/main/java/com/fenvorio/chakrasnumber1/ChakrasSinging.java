@@ -734,19 +734,19 @@ public class ChakrasSinging extends ComponentActivity {
             mVideoView.stopPlayback();
 
         }
-        if (schotchikSwitchChakra1 != null) schotchikSwitchChakra1.cancel();
-        if (schotchikSwitchChakra2 != null) schotchikSwitchChakra2.cancel();
-        if (schotchikSwitchChakra3 != null) schotchikSwitchChakra3.cancel();
-        if (schotchikSwitchChakra4 != null) schotchikSwitchChakra4.cancel();
-        if (schotchikSwitchChakra5 != null) schotchikSwitchChakra5.cancel();
-        if (schotchikSwitchChakra6 != null) schotchikSwitchChakra6.cancel();
-        if (schotchikSwitchChakra7 != null) schotchikSwitchChakra7.cancel();
-        if (exoPlayerView != null && exoPlayerView.getPlayer() != null) {
+        schotchikSwitchChakra1.cancel();
+        schotchikSwitchChakra2.cancel();
+        schotchikSwitchChakra3.cancel();
+        schotchikSwitchChakra4.cancel();
+        schotchikSwitchChakra5.cancel();
+        schotchikSwitchChakra6.cancel();
+        schotchikSwitchChakra7.cancel();
+        RelMP_Nature();
+        ReMPAlpha();
+        RelMP_Om();
+        if (exoPlayerView.getPlayer() != null) {
             exoPlayerView.getPlayer().release();
         }
-        if (MP_Nature != null) RelMP_Nature();
-        if (mpAlpha != null) ReMPAlpha();
-        if (MP_Om != null) RelMP_Om();
         super.onDestroy();
     }
 }

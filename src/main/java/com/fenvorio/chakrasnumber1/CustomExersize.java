@@ -703,9 +703,7 @@ public class CustomExersize extends ComponentActivity {
         ReleaseMPout();
         ReleaseMPin();
         releasePlayer(mediaPlayerOut);
-        mediaPlayerOut = null;
         releasePlayer(mediaPlayerIn);
-        mediaPlayerIn = null;
         ReleaseMPmusic();
         soundPool.release();
     }

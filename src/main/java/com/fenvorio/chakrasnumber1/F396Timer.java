@@ -35,7 +35,7 @@ public class F396Timer extends Activity {
     public ConnectivityManager ConnectionManager;
     public NetworkInfo networkInfo;
     public int internet = 0;
-    private SoundPool ownSp;
+    private SoundPool ownSoundPool;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class F396Timer extends Activity {
         // With one stream allowed, a new click while the previous one still sounds makes the pool
         // drop a stream rather than overlap them.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        ownSp = sp;
+        ownSoundPool = sp;
         // Loading runs in the background, so a tap made before it finishes plays no sound.
         soundIDclick = sp.load(this, R.raw.knop, 1);
         menuBtn = (ImageView) findViewById(R.id.imageViewMenu);
@@ -184,10 +184,7 @@ public class F396Timer extends Activity {
     protected void onDestroy() {
         // This restores the initial value so a later visit does not start with an old choice.
         minutes = 1000;
-        if (ownSp != null) {
-            ownSp.release();
-            ownSp = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

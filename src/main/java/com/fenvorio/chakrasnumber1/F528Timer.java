@@ -184,10 +184,7 @@ public class F528Timer extends Activity {
     protected void onDestroy() {
         // This restores the initial value so a later visit does not start with an old choice.
         minutes = 1000;
-        if (ownSoundPool != null) {
-            ownSoundPool.release();
-            ownSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

@@ -165,9 +165,7 @@ public class F963Timer extends Activity {
 
         minutes=1000;
 
-        if (sp != null) {
-            sp.release();
-        }
+        sp.release();
 
         super.onDestroy();
     }

@@ -165,9 +165,7 @@ public class GreenSpaceTimer extends Activity {
 
         minutesGreenSpace =1000;
 
-        if (sp != null) {
-            sp.release();
-        }
+        sp.release();
 
         super.onDestroy();
     }

@@ -3816,10 +3816,7 @@ public class GuidedMeditationSelection extends ComponentActivity {
 
     @Override
     protected void onDestroy() {
-        if (ownSoundPool != null) {
-            ownSoundPool.release();
-            ownSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

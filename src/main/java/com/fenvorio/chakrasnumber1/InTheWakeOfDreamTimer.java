@@ -33,7 +33,7 @@ public class InTheWakeOfDreamTimer extends Activity {
     public static int minutesInTheWakeOfDream = 1000;
     public static SoundPool sp;
     public static int soundIDclick;
-    private SoundPool ownSp;
+    private SoundPool ownSoundPool;
 
     public ConnectivityManager ConnectionManager;
     public NetworkInfo networkInfo;
@@ -53,7 +53,7 @@ public class InTheWakeOfDreamTimer extends Activity {
         // Only one stream is allowed, so a new click sound cuts off one still playing. Loading
         // runs in the background, and a tap before it finishes plays nothing.
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        ownSp = sp;
+        ownSoundPool = sp;
         // Load sounds
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -289,10 +289,7 @@ public class InTheWakeOfDreamTimer extends Activity {
         // This also runs when the activity is recreated, for example on rotation. The choice is
         // lost along with the red highlight.
         minutesInTheWakeOfDream = 1000;
-        if (ownSp != null) {
-            ownSp.release();
-            ownSp = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 }

@@ -194,10 +194,7 @@ public class LovingAngelRelaxationTimer extends Activity {
         // Restores the unselected value so the next visit to this screen does not start with the
         // previous choice still stored.
         minutesLovingAngel=1000;
-        if (ownSoundPool != null) {
-            ownSoundPool.release();
-            ownSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 }

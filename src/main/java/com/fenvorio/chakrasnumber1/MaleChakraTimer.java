@@ -154,9 +154,7 @@ public class MaleChakraTimer extends Activity {
         // Restores the unselected value so a later visit does not start with the previous choice
         // still stored.
         minutesMaleChakra=1000;
-        if (sp != null) {
-            sp.release();
-        }
+        sp.release();
         super.onDestroy();
     }
 }

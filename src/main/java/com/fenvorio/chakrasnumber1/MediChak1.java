@@ -532,19 +532,12 @@ public class MediChak1 extends ComponentActivity {
 
 	@Override
 	protected void onDestroy() {
+		RelMP_Nature();
+		ReMPAlpha();
+		RelMP_Om();
 		Player player = exoPlayerView.getPlayer();
 		if (player != null) {
-			exoPlayerView.setPlayer(null);
 			player.release();
-		}
-		if (MP_Nature != null) {
-			MP_Nature.release();
-		}
-		if (mpAlpha != null) {
-			mpAlpha.release();
-		}
-		if (MP_Om != null) {
-			MP_Om.release();
 		}
 		super.onDestroy();
 	}

@@ -162,10 +162,8 @@ public class MediChak4 extends ComponentActivity {
                 ReMPAlpha();
                 RelMP_Om();
 
-                // The video player is released here and detached from the view, so the activity's
-                // own teardown does not release it a second time.
+                // The video player is released here; the second release at teardown does nothing.
                 exoPlayer.release();
-                exoPlayerView.setPlayer(null);
 
                 backToMainActivity = 1;
                 // The interstitial needs both MainActivity.AdsOnOff == 1 and the checks in
@@ -515,10 +513,6 @@ public class MediChak4 extends ComponentActivity {
         Player player = exoPlayerView.getPlayer();
         if (player != null) {
             player.release();
-            exoPlayerView.setPlayer(null);
-            if (exoPlayer == player) {
-                exoPlayer = null;
-            }
         }
         super.onDestroy();
     }

@@ -411,14 +411,11 @@ public class MediChak5 extends ComponentActivity {
         RelMP_Nature();
         ReMPAlpha();
         RelMP_Om();
-        exoPlayerView.setPlayer(null);
         if (exoPlayer != null) {
             exoPlayer.release();
-            exoPlayer = null;
         }
         if (sp != null) {
             sp.release();
-            sp = null;
         }
         super.onDestroy();
     }

@@ -432,7 +432,6 @@ public class MediChak7 extends ComponentActivity {
         RelMP_Om();
         if (exoPlayer != null) {
             exoPlayer.release();
-            exoPlayer = null;
         }
         if (sp != null) {
             sp.release();

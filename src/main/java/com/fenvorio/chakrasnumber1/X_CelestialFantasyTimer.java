@@ -186,10 +186,7 @@ public class X_CelestialFantasyTimer extends Activity {
         // Resets the shared value so a fresh opening of this screen starts without the earlier
         // selection.
         minutesCelestialFantasy=1000;
-        if (ownSoundPool != null) {
-            ownSoundPool.release();
-            ownSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

@@ -45,7 +45,7 @@ public class X_MeditativeStateTimer extends Activity {
     public ConnectivityManager ConnectionManager;
 
     public NetworkInfo networkInfo;
-    private SoundPool createdSoundPool;
+    private SoundPool ownSoundPool;
     @SuppressLint("MissingInflatedId")
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -61,7 +61,7 @@ public class X_MeditativeStateTimer extends Activity {
 
         // A limit of one stream means a fresh click sound cuts off one still sounding.
         sp = new SoundPool(1,  AudioManager.STREAM_MUSIC, 0);
-        createdSoundPool = sp;
+        ownSoundPool = sp;
         // Loading is asynchronous, so a tap straight after creation may play nothing.
         soundIDclick = sp.load(this, R.raw.knop, 1);
 
@@ -261,10 +261,7 @@ public class X_MeditativeStateTimer extends Activity {
         // Put back the no-choice value, since the static field would otherwise keep the last
         // selection for the next visit.
         minutesMeditativeState = 1000;
-        if (createdSoundPool != null) {
-            createdSoundPool.release();
-            createdSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

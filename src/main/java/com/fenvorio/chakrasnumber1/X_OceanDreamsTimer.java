@@ -258,9 +258,7 @@ public class X_OceanDreamsTimer extends Activity {
         // Return to the no-choice value, or the static field would keep the last pick for the next
         // time this screen opens.
         minutesOceanDreams = 1000;
-        if (ownSoundPool != null) {
-            ownSoundPool.release();
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 

@@ -246,10 +246,7 @@ public class X_TibetMeditationTimer extends Activity{
     protected void onDestroy(){
         // Restore the starting value so the next instance begins with no duration chosen.
         minutesTibetMeditation = 1000;
-        if (ownSoundPool != null){
-            ownSoundPool.release();
-            ownSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 }

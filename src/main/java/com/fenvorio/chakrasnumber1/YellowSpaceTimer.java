@@ -259,10 +259,7 @@ public class YellowSpaceTimer extends ComponentActivity{
     protected void onDestroy(){
         // Put the starting value back so a later instance shows no duration as chosen.
         minutesYellowSpace = 1000;
-        if (ownSoundPool != null){
-            ownSoundPool.release();
-            ownSoundPool = null;
-        }
+        ownSoundPool.release();
         super.onDestroy();
     }
 }
