@@ -287,7 +287,7 @@ public class AlbumPlayersTest extends AppTest {
 		tap(t, "imageViewPlay");
 		Intent play = started(t);
 		ActivityController<? extends Activity> turned = Robolectric.buildActivity(player, play).setup();
-		idle();
+		idle(60);
 		ExoPlayer old = exo(turned.get());
 		press(turned.get(), "t_ishe_selector");
 		MediaPlayer oldJungle = sound(turned.get(), "MP_Nature");
@@ -296,6 +296,8 @@ public class AlbumPlayersTest extends AppTest {
 		assertTrue("turning releases the old screen's stream and sounds", old.isReleased() && released(oldJungle));
 		Activity p2 = build(play);
 		streams(p2, stream8d != null ? stream8d : stream, repeat);
+		idle(15 * 60 - 30); // the turned screen's 15 minutes are over, the new screen's not yet
+		assertFalse("the turned screen's timer ended the new screen", exo(p2).isReleased() || p2.isFinishing());
 		press(p2, "t_ishe_selector");
 		MediaPlayer nature = sound(p2, "MP_Nature");
 		exits(p2);

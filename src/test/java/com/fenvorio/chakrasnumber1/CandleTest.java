@@ -19,6 +19,8 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.google.android.gms.ads.AdStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +151,17 @@ public class CandleTest extends AppTest {
 		// The next sound starts at the chosen volume.
 		tap(c, "imageViewOgon");
 		assertEquals(0.5f, shadowOf(TheCandleActivity.mPlayer2).getLeftVolume(), 0.001f);
+	}
+
+	@Test
+	public void turnedScreenStopsItsNatureSound() {
+		MeditationSelection main = startApp();
+		tap(main, "imageNightCandles");
+		ActivityController<TheCandleActivity> turned = Robolectric.buildActivity(TheCandleActivity.class, started(main)).setup();
+		tap(turned.get(), "imageViewMore");
+		MediaPlayer nature = TheCandleActivity.mPlayer2;
+		turned.pause().stop().destroy(); // turning the screen destroys it, then builds it anew
+		assertEquals("the old screen's sound plays on", State.END, shadowOf(nature).getState());
 	}
 
 	@Test

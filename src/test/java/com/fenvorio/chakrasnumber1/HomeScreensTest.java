@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,5 +109,21 @@ public class HomeScreensTest extends AppTest {
 		pass(25 * 60);
 		assertFalse("the first session's timers stopped the second session's player", CkakrasMusic.exoPlayer.isReleased());
 		assertFalse(second.isFinishing());
+	}
+
+	/** A turned session (destroyed, then built anew): its stage timers must not stop the new screen's player. */
+	@Test
+	public void turnedSessionLeavesTheNewScreenAlone() {
+		ChakrasMusicTimer timer = timer();
+		tap(timer, "imageViewM20");
+		tap(timer, "imageViewPlay");
+		Intent play = started(timer);
+		ActivityController<CkakrasMusic> turned = Robolectric.buildActivity(CkakrasMusic.class, play).setup();
+		pass(60);
+		turned.pause().stop().destroy();
+		CkakrasMusic music = (CkakrasMusic) build(play);
+		pass(1250); // the turned session's 1280 s are over, the new one's not yet
+		assertFalse("the turned screen's timers stopped the new screen's player", CkakrasMusic.exoPlayer.isReleased());
+		assertFalse(music.isFinishing());
 	}
 }
